@@ -1,0 +1,76 @@
+package com.vmware.vchs.vms.billabledata.v5;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p/>
+ * 
+ * 
+ * Java class for PropertiesType complex type.
+ * <p/>
+ * <p/>
+ * <p/>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * <p/>
+ * 
+ * <pre>
+ * &lt;complexType name="PropertiesType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://www.vmware.com/vchs/vms/billabledata/v5.7}Property" maxOccurs="unbounded" />
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PropertiesType", propOrder = {"property"})
+public class PropertiesType {
+
+   // Items are written as Property elements in list order. The schema fragment sets no minOccurs
+   // of zero, but nothing here checks the count.
+   @XmlElement(name = "Property")
+   protected List<PropertyType> property;
+
+   /**
+    * Gets the value of the property property.
+    * <p/>
+    * <p/>
+    * <p/>
+    * This accessor method returns a reference to the live list, not a snapshot.
+    * Therefore any modification you make to the returned list will be present
+    * inside the JAXB object. This is why there is not a <CODE>set</CODE> method
+    * for the property property.
+    * <p/>
+    * <p/>
+    * For example, to add a new item, do as follows:
+    * <p/>
+    * 
+    * <pre>
+    * getProperty().add(newItem);
+    * </pre>
+    * <p/>
+    * <p/>
+    * <p/>
+    * Objects of the following type(s) are allowed in the list {@link PropertyType }
+    */
+   public List<PropertyType> getProperty() {
+      // The list is created on first access and is never null. Changes made through the returned
+      // list are what gets marshalled.
+      if (property == null) {
+         property = new ArrayList<PropertyType>();
+      }
+      return this.property;
+   }
+
+}
