@@ -90,7 +90,7 @@ public class FunctionalUtils {
      * Collects into a new list, and a null array gives an empty list.
      */
     public static <T> List<T> jsonArrayList(JSONArray jsonArray) {
-        return jsonArrayStream(jsonArray)
+        return FunctionalUtils.<T>jsonArrayStream(jsonArray)
                 .collect(Collectors.toList());
     }
 

@@ -912,7 +912,7 @@ public class JsonUtil {
       if (sanitizedJSON instanceof JSONObject) {
          JSONObject json = (JSONObject) sanitizedJSON;
          List<String> keys = new ArrayList<>();
-         json.keys().forEachRemaining(keys::add);
+         json.keys().forEachRemaining(k -> keys.add((String) k));
          for (String origKey : keys) {
             String tgtKey = toEncode ? encodeKeyForDB(origKey) : decodeKeyFromDB(origKey);
             // Removing before putting keeps the value when the new key equals the old one.
