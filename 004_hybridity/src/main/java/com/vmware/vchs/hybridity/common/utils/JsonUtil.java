@@ -711,7 +711,7 @@ public class JsonUtil {
       }
       int l = input.length();
       while (l > 0) {
-         input.put(l--, (Object) null);
+         input.remove(input.opt(--l));
       }
       return input;
    }
@@ -827,8 +827,7 @@ public class JsonUtil {
             JSONArray wrapped = new JSONArray().put(v1);
             v = wrapped;
             append(wrapped, (JSONArray) v2);
-         }
-         if (v1 instanceof Number && v2 instanceof Number) {
+         } else if (v1 instanceof Number && v2 instanceof Number) {
             v = ((Number) v1).doubleValue() + ((Number) v2).doubleValue();
          } else if (v1 instanceof String || v2 instanceof String) {
             v = v1.toString() + v2.toString();
@@ -1556,7 +1555,7 @@ public class JsonUtil {
       ArrayList<Map<String,String>> mapArrayList = new ArrayList<>();
       if(!JsonUtil.isJsonArrayEmpty(arr)){
          for(int i =0 ; i < arr.length(); i++) {
-            mapArrayList.add((Map) arr.optJSONObject(i));
+            mapArrayList.add(arr.optJSONObject(i).toMap());
          }
       }
       return mapArrayList;
@@ -1565,7 +1564,7 @@ public class JsonUtil {
    public static JSONArray removeObjectFromJsonArray(Map<String,String> map, JSONArray arr) throws JSONException {
       ArrayList<Map<String, String>> returnArr = readArrayListFromJsonArray(arr);
       returnArr.remove(map);
-      return JsonUtil.toJsonArray(returnArr, null);
+      return new JSONArray(returnArr);
 
    }
 

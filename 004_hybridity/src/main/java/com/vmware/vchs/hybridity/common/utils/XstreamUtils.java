@@ -79,7 +79,7 @@ public class XstreamUtils {
                                                                                "java.util.regex.Pattern",
                                                                                "java.util.UUID",
                                                                                "java.util.List",
-                                                                               "java.lang.ArrayList" };
+                                                                               "java.util.ArrayList" };
 
     /**
      * Project DTO classes, allowed in addition to the Java classes. Repeated entries have no extra
