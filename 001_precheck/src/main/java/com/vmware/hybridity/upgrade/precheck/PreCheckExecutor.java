@@ -152,7 +152,7 @@ public class PreCheckExecutor {
      */
     private void updateValidationResultStatus(ValidationResult validationResult) {
         // calculate  the status for the group resource results and update it
-        Map<Severity, Long> severityCounts = validationResult.getNotifications().stream()
+        Map<Severity, Long> severityCounts = Optional.ofNullable(validationResult.getNotifications()).orElse(List.of()).stream()
                 .collect(Collectors.groupingBy(Notification::getSeverity, Collectors.counting()));
         // The worst severity wins. Any ERROR notification gives FAILED; otherwise any WARNING
         // gives WARNING. No notifications gives SUCCESSFUL. Example: 1 ERROR and 3 WARNING

@@ -145,7 +145,7 @@ public class PostflightNsxConnectivityCheck implements PreCheckValidator {
             switch (authType) {
                 case "BASIC":
                     String creds = PrecheckUtils.getClientCredentialsAuth(userName, password);
-                    command = PrecheckUtils.getCommand("Basic ", creds, nsxRestUrl);
+                    command = PrecheckUtils.getCommand("", creds, nsxRestUrl);
                     process = Runtime.getRuntime().exec(command);
                     reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     output = new StringBuilder();
