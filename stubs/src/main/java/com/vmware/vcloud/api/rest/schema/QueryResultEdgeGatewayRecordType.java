@@ -1,0 +1,11 @@
+// Stand-in for the vendor's QueryResultEdgeGatewayRecordType (cloud REST schema), base of 006's Vchs record; no members, as 006 uses none.
+package com.vmware.vcloud.api.rest.schema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "QueryResultEdgeGatewayRecordType")
+public class QueryResultEdgeGatewayRecordType extends QueryResultRecordType {
+}
