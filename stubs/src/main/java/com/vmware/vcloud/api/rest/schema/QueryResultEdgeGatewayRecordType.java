@@ -1,4 +1,5 @@
-// Stand-in for the vendor's QueryResultEdgeGatewayRecordType (cloud REST schema), base of 006's Vchs record; no members, as 006 uses none.
+// Stand-in for the vendor's QueryResultEdgeGatewayRecordType (cloud REST schema), the base of 006's
+// Vchs record type; no members, as 006 uses none.
 package com.vmware.vcloud.api.rest.schema;
 
 import javax.xml.bind.annotation.XmlAccessType;
