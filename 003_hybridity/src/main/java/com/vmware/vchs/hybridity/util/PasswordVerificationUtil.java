@@ -31,13 +31,13 @@ public class PasswordVerificationUtil {
       KeyStoreUtil.initializeMasterSecret(KeyStoreUtil.masterSecret, true);
       System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.ENDPOINT, true).getEncoded());
       System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.APPLIANCE, true).getEncoded());
-      System.out.println("Legacy key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.LEGACY, true).getEncoded());
+      System.out.println("Legacy key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.LEGACY, true));
       // Post upgrade encryption machinery.
       System.out.println("\n\nEncryption keys post upgrade");
       KeyStoreUtil.initializeMasterSecret(KeyStoreUtil.masterSecret);
       System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.ENDPOINT).getEncoded());
       System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.APPLIANCE).getEncoded());
-      System.out.println("Legacy key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.LEGACY).getEncoded());
+      System.out.println("Legacy key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.LEGACY));
 
       // Every section method declares Exception, so a failure in one section ends the run and
       // skips all the sections after it.
