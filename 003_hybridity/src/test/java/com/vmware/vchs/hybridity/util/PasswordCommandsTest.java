@@ -144,6 +144,7 @@ class PasswordCommandsTest {
          assertTrue(out.contains(header), header);
       }
       assertTrue(out.contains(stored(9) + "    ::  secret-9"), out);
+      assertTrue(out.contains(before[9] + "    ::  secret-9"), out);
       assertTrue(out.contains("::  secret-5"), out);
    }
 
