@@ -1,5 +1,6 @@
 #!/bin/sh
 # Starts the upgrade precheck with its classpath: runPreCheck.sh '<payload JSON>'. Needs the build
-# (mvn package); JAVA_OPTS is passed to the JVM.
+# (mvn package) and the appliance's security settings (stubs/setup-appliance.sh); JAVA_OPTS is
+# passed to the JVM.
 d=$(cd "$(dirname "$0")" && pwd)
-exec java $JAVA_OPTS -cp "$d/target/classes:$d/target/lib/*" com.vmware.hybridity.upgrade.precheck.HcxUpgradePrecheckApplication "$@"
+exec java -Djava.security.properties=/usr/lib/jvm/jre/lib/security/java.security $JAVA_OPTS -cp "$d/target/classes:$d/target/lib/*" com.vmware.hybridity.upgrade.precheck.HcxUpgradePrecheckApplication "$@"
