@@ -128,7 +128,7 @@ public class Event implements Publishable {
       }
       final String version = eventJson.optString("version", null);
       final String id = eventJson.optString("id", null);
-      final long timeOfOccurence = eventJson.optLong("timeOfOccurence", 0);
+      final long timeOfOccurence = eventJson.optLong("timeOfOccurrence", 0);
       final String location = eventJson.optString("location", null);
       final JSONObject userContextJson = eventJson.optJSONObject("userContext");
       UserContext userContext = null;

@@ -78,11 +78,10 @@ public final class CommonUtils {
              .append("://")
              .append(host);
 
-      /* The port is appended unless the scheme is https with port 80
-       * or http with port 443.
+      /* The port is appended unless it is the scheme's default: 443 for https, 80 for http.
        */
-      if (("https".equalsIgnoreCase(scheme) && port != 80) ||
-          ("http".equalsIgnoreCase(scheme) && port != 443)) {
+      if (("https".equalsIgnoreCase(scheme) && port != 443) ||
+          ("http".equalsIgnoreCase(scheme) && port != 80)) {
          urlStringBuffer.append(':');
          urlStringBuffer.append(port);
       }
