@@ -97,7 +97,6 @@ public class ConfigurableRunnableListener implements Watcher, DataMonitor.DataMo
       LOG.info("Service Updated Configuration- znode: " + znode);
       if (data == null) {
          LOG.info("Exiting Service- znode: " + znode);
-         svc.configurationChanged(new String(data));
       } else {
          LOG.info("Configuration changed- znode: " + znode);
          svc.configurationChanged(new String(data));

@@ -103,7 +103,7 @@ public abstract class ConfigurableRunnableService implements VchsService,
 
    @Override
    public boolean isRunning() {
-      return false;
+      return isRunning;
    }
    public abstract void onStartup();
    public abstract void onStop();

@@ -1,0 +1,8 @@
+package com.vmware.vchs.hybridity.container.service;
+
+/**
+ * A service that reports whether it runs.
+ */
+public interface VchsService {
+   boolean isRunning();
+}

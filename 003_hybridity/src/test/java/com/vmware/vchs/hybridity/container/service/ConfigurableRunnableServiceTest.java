@@ -1,0 +1,76 @@
+package com.vmware.vchs.hybridity.container.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vmware.vchs.hybridity.container.ServiceManager;
+import com.vmware.vchs.hybridity.exception.ServiceNotFoundException;
+
+import java.lang.management.ManagementFactory;
+import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+
+import javax.management.ObjectName;
+
+import org.apache.zookeeper.CreateMode;
+import org.apache.zookeeper.ZooDefs;
+import org.apache.zookeeper.ZooKeeper;
+import org.apache.zookeeper.server.ServerCnxnFactory;
+import org.apache.zookeeper.server.ZooKeeperServer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ConfigurableRunnableServiceTest {
+
+   /** The caller's part: a service that keeps one value of its configuration. */
+   static class GreetingService extends ConfigurableRunnableService {
+      volatile String greeting;
+
+      protected String getMBeanNamePrefix() { return "i5test:name="; }
+
+      protected void onConfigurationChanged() { greeting = configData.optString("greeting"); }
+
+      public void onStartup() { }
+
+      public void onStop() { }
+   }
+
+   @Test
+   void serviceManagerRunsTheServiceConfiguredByItsZnode(@TempDir Path tmp) throws Exception {
+      ServerCnxnFactory factory = ServerCnxnFactory.createFactory(0, 10);
+      factory.startup(new ZooKeeperServer(tmp.toFile(), tmp.toFile(), 2000));
+      String hostPort = "127.0.0.1:" + factory.getLocalPort();
+      CountDownLatch connected = new CountDownLatch(1);
+      ZooKeeper zk = new ZooKeeper(hostPort, 5000, e -> connected.countDown());
+      connected.await();
+      zk.create("/i5svc", "{\"greeting\":\"hi\"}".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
+      zk.close();
+      try {
+         ServiceManager sm = ServiceManager.getInstance();
+         GreetingService svc = new GreetingService();
+         svc.initConfigurableRunnableService(hostPort, "/i5svc", "1.0");
+         sm.addService("i5svc", svc);
+         svc.initConfigurationListener();
+         for (int i = 0; i < 100 && !sm.isServiceRunning("i5svc"); i++) {
+            Thread.sleep(100);
+         }
+         assertTrue(sm.isServiceRunning("i5svc"));
+         assertEquals("hi", svc.greeting);
+         assertTrue(ManagementFactory.getPlatformMBeanServer().isRegistered(new ObjectName("i5test:name=i5svc")));
+
+         sm.removeService("i5svc"); // a running service stays registered
+         assertTrue(sm.hasService("i5svc"));
+         svc.listener.updated(null); // a znode without data keeps the configuration
+         assertEquals("hi", svc.greeting);
+
+         sm.stopService("i5svc");
+         assertFalse(sm.isServiceRunning("i5svc"));
+         sm.removeService("i5svc");
+         assertThrows(ServiceNotFoundException.class, () -> sm.isServiceRunning("i5svc"));
+      } finally {
+         factory.shutdown();
+      }
+   }
+}
