@@ -2,6 +2,7 @@ package com.vmware.vchs.hybridity.metrics;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
@@ -15,7 +16,9 @@ class MetricsRegistryTest {
    void publishesOneEntryThroughLoggingSink() {
       ListAppender<ILoggingEvent> appender = new ListAppender<>();
       appender.start();
-      ((Logger) LoggerFactory.getLogger(LoggingSink.class)).addAppender(appender);
+      Logger sinkLogger = (Logger) LoggerFactory.getLogger(LoggingSink.class);
+      sinkLogger.setLevel(Level.INFO);
+      sinkLogger.addAppender(appender);
       MetricsRegistry.init();
       MetricsRegistry.getMeterRegistry().counter("i9.requests").increment(3);
       MetricsRegistry.getMeterRegistry().close();
