@@ -2,6 +2,8 @@ package com.vmware.vchs.hybridity.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
@@ -24,7 +26,9 @@ class ApplianceDbTest {
       sql("insert into endpointLink values"
             + " ('{\"t\":\"i9\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"i9-r1\",\"attributes\":{\"cloudType\":\"non_vsphere\"}}'),"
             + " ('{\"t\":\"i9\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"i9-r2\",\"attributes\":{\"cloudType\":\"VSPHERE\"}}'),"
-            + " ('{\"t\":\"i9\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"i9-r3\"}')");
+            + " ('{\"t\":\"i9\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"i9-r3\"}');"
+            + " insert into ApplianceConfig values ('{\"t\":\"i9\",\"section\":\"i9-s1\",\"config\":{\"url\":\"https://vc\"}}'),"
+            + " ('{\"t\":\"i9\",\"section\":\"i9-s2\"}')");
    }
 
    @AfterAll
@@ -43,5 +47,16 @@ class ApplianceDbTest {
       assertEquals("Could not find realm record in db",
             assertThrows(Exception.class, () -> CommonEndpointLinkUtils.isNonVsphereSite("i9-none")).getMessage());
       assertThrows(IllegalArgumentException.class, () -> CommonEndpointLinkUtils.getNodeByIdAndType(null, "realm"));
+   }
+
+   @Test
+   void applianceLocationAndSections() throws Exception {
+      String location = Files.readAllLines(Paths.get("/common/location")).get(0).trim();
+      assertEquals(location, ApplianceUtils.getMyLocation());
+      assertEquals(location.substring(location.indexOf('-') + 1), ApplianceUtils.getMyHcxUUID());
+      assertEquals("https://vc", ApplianceUtils.getEndpointConfig("i9-s1").getString("url"));
+      assertEquals("Section i9-none not found",
+            assertThrows(RuntimeException.class, () -> ApplianceUtils.getEndpointConfig("i9-none")).getMessage());
+      assertThrows(RuntimeException.class, () -> ApplianceUtils.getEndpointConfig("i9-s2"));
    }
 }
