@@ -43,3 +43,10 @@ $$ select data from FtpSettings where data @> p $$;
 
 create or replace function applianceConfiguration_retrieveBackupSchedule(p jsonb) returns setof jsonb language sql stable as
 $$ select data from BackupSchedule where data @> p $$;
+
+-- Tables the precheck SQL reads
+create table if not exists Job (data jsonb not null);
+create table if not exists Migration (data jsonb not null);
+create table if not exists NetworkExtension (data jsonb not null);
+create table if not exists TrustedCertificate (data jsonb not null);
+create table if not exists ApplianceReachability (data jsonb not null);

@@ -24,7 +24,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Probes the download appliance over HTTPS, trusting only certificates placed in a fresh key
+ * Probes the download appliance (system property downloadApplianceUrl, by default
+ * https://example.com) over HTTPS, trusting only certificates placed in a fresh key
  * store. It records a warning or info ValidationResult for a 200, non-200, expired certificate or
  * failed handshake; other errors are rethrown with no result.
  */
@@ -34,7 +35,7 @@ public class DownloadApplianceReachabilityCheck implements PreCheckValidator {
     @Override
     public void validate(PreCheckPayload preCheckPayload, PreCheck precheck, 
                         HcxResource hcxResource, ResourceResult resourceResult) throws Exception {
-        String downloadApplianceUrl = "https://example.com";
+        String downloadApplianceUrl = System.getProperty("downloadApplianceUrl", "https://example.com");
         
         Notification notification = null;
         ValidationResult.Builder builder = new ValidationResult.Builder().withPrecheck(precheck);
