@@ -6,7 +6,7 @@ mkdir -p /common/versions /common/logs/upgrade /common/upgrade /common/appliance
 [ -s /common/location ] || cat /proc/sys/kernel/random/uuid | tr -d '\n' > /common/location
 [ -f /common/versions/version.properties ] || cat > /common/versions/version.properties <<'PROPS'
 em.marketingMajorVersion=4
-em.marketingMinorVersion=10
+em.marketingMinorVersion=3
 em.marketingMaintenanceVersion=0
 em.marketingPatchVersion=0
 em.buildNumber=1
