@@ -16,6 +16,7 @@ import com.vmware.vchs.hybridity.util.KeyStoreUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -83,6 +84,7 @@ class PrecheckHandlersTest {
         for (Map.Entry<String, List<String>> rows : setAside.entrySet()) {
             insert(rows.getKey(), rows.getValue().toArray(new String[0]));
         }
+        setAside.clear();
         System.clearProperty("downloadApplianceUrl");
     }
 
@@ -104,20 +106,16 @@ class PrecheckHandlersTest {
         return byId;
     }
 
+    /** Encrypts as the stored passwords are, under the secrets on disk now. */
+    private static String encrypt(String password) throws Exception {
+        KeyStoreUtil.initializeMasterSecret(KeyStoreUtil.masterSecret);
+        return KeyStoreUtil.encryptData(KeyStoreUtil.AliasTypes.ENDPOINT, password, false);
+    }
+
     private static Map<String, String> statuses(Map<String, String> results) {
         Map<String, String> statuses = new TreeMap<>();
         results.forEach((k, v) -> statuses.put(k, v.split(" ")[0]));
         return statuses;
-    }
-
-    private static HttpServer http(int status) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(status, -1);
-            exchange.close();
-        });
-        server.start();
-        return server;
     }
 
     private static String url(HttpServer server) {
@@ -168,7 +166,7 @@ class PrecheckHandlersTest {
         sshd.start();
         clear("FtpSettings", "true");
         insert("FtpSettings", "{'t':'pc','config':{'host':'localhost','port':'" + sshd.getPort() + "','userName':'backup','password':'"
-                + KeyStoreUtil.encryptData(KeyStoreUtil.AliasTypes.ENDPOINT, "s3cret", false) + "'}}");
+                + encrypt("s3cret") + "'}}");
         try {
             assertEquals("SUCCESSFUL | The backup server is reachable.",
                     run(PreCheckPhase.GENERAL_UPGRADE_READINESS, "backupServerConnectionCheck").get("backupServerConnectionCheck"));
@@ -240,22 +238,24 @@ class PrecheckHandlersTest {
             exchange.close();
         });
         nsx.start();
-        HttpServer stopped = http(200);
-        stopped.stop(0);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
         try {
             clear("ApplianceConfig", "data->>'section' in ('vcenter', 'nsx')");
             insert("ApplianceConfig", "{'t':'pc','section':'vcenter','config':{'url':'" + url(vc) + "/sdk','userName':'vcadmin','password':'vc-pass'}}",
                     "{'t':'pc','section':'nsx','config':{'url':'" + url(nsx) + "/api','userName':'nsxadmin','type':'NSX-T','password':'"
-                            + KeyStoreUtil.encryptData(KeyStoreUtil.AliasTypes.ENDPOINT, "nsx-pass", false)
+                            + encrypt("nsx-pass")
                             + "','auth':{'authType':'JWT','providerUrl':'" + url(nsx) + "/token'}}}");
             insert("ApplianceReachability", "{'t':'pc','applianceName':'ix-down','reachable':false}", "{'t':'pc','applianceName':'ix-up','reachable':true}");
             String[] checks = {"postflightDataplaneConnectivityCheck", "postflightVcConnectivityCheck", "postflightNsxConnectivityCheck"};
             Map<String, String> results = run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks);
             assertEquals("WARNING | The appliance ix-down is not reachable.", results.get(checks[0]));
             assertEquals(Map.of(checks[0], "WARNING", checks[1], "SUCCESSFUL", checks[2], "SUCCESSFUL"), statuses(results));
-            insert("ApplianceConfig", "{'t':'pc','section':'vcenter','config':{'url':'" + url(stopped) + "','userName':'vcadmin','password':'vc-pass'}}");
+            insert("ApplianceConfig", "{'t':'pc','section':'vcenter','config':{'url':'http://localhost:" + closedPort + "','userName':'vcadmin','password':'vc-pass'}}");
             results = run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks[1]);
-            assertTrue(results.get(checks[1]).startsWith("WARNING | The login to vCenter succeeded. | Process exited with code: 7"));
+            assertTrue(results.get(checks[1]).startsWith("WARNING | The login to vCenter succeeded. | Process exited with code: 7"), results.get(checks[1]));
         } finally {
             vc.stop(0);
             nsx.stop(0);
