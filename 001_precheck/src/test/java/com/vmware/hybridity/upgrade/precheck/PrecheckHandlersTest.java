@@ -37,11 +37,12 @@ import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The handlers through PreCheckExecutor and the catalog, on the database of stubs/setup-database.sh, the
- * appliance layout and secrets of SecretsManager CREATE_SECRETS. Rows carry "t":"pc"; rows of other tests
+ * appliance layout and the secrets of SecretsManager CREATE_SECRETS (created when missing). Rows carry "t":"pc"; rows of other tests
  * in the tables a check reads whole are set aside and put back. Servers run on localhost.
  */
 class PrecheckHandlersTest {
@@ -72,6 +73,16 @@ class PrecheckHandlersTest {
                     setAside.computeIfAbsent(table, k -> new ArrayList<>()).add(rs.getString(1));
                 }
             }
+        }
+    }
+
+    @BeforeAll
+    static void createSecretsIfMissing() throws Exception {
+        if (!Files.exists(Path.of("/common/appliance-management/ks/secrets.bcfks"))) {
+            assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "--add-exports",
+                    "java.base/com.sun.crypto.provider=ALL-UNNAMED", "-Djava.security.properties=/usr/lib/jvm/jre/lib/security/java.security",
+                    "-cp", System.getProperty("java.class.path"), "com.vmware.vchs.hybridity.util.SecretsManager", "CREATE_SECRETS")
+                    .inheritIO().start().waitFor());
         }
     }
 
