@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** The secrets and password commands, each run through its main in its own JVM as the README runs it. */
@@ -104,6 +105,15 @@ class PasswordCommandsTest {
       run("RotatePasswords");
       KeyStoreUtil.initializeMasterSecret(KeyStoreUtil.masterSecret);
       rotated = true;
+   }
+
+   @AfterAll
+   static void removeRows() throws Exception {
+      try (Connection c = db()) {
+         for (String[] row : ROWS) {
+            c.createStatement().execute("delete from " + row[0]);
+         }
+      }
    }
 
    @Test
