@@ -86,7 +86,7 @@ public class WebQuery {
     }
 
     private static void replaceSpecialValue(DBObject value) {
-        BasicDBObject val = (BasicDBObject) value;
+        DBObject val = value;
         for (String key : val.keySet()) {
             Object objValue = val.get(key);
             if (objValue instanceof DBObject) {

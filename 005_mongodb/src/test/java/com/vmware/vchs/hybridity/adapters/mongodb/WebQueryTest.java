@@ -28,6 +28,7 @@ class WebQueryTest {
     private static final Path DIR = Paths.get("/development/apache-tomcat-7.0.29/webapps/ROOT/WEB-INF/mongoAggregation");
     private static final Path BY_SIDE = DIR.resolve("webQueryTestBySide.mongo");
     private static final Path FROM_TODAY = DIR.resolve("webQueryTestFromToday.mongo");
+    private static final Path SELL_OR_FROM_TODAY = DIR.resolve("webQueryTestSellOrFromToday.mongo");
     private static final Path OUTSIDE = DIR.resolveSibling("webQueryTestOutside.mongo");
     private static MongoServer server;
 
@@ -47,6 +48,8 @@ class WebQueryTest {
                 + "{\"$group\":{\"_id\":\"$symbol\",\"qty\":{\"$sum\":\"$qty\"}}},{\"$sort\":{\"_id\":1}}]}");
         Files.writeString(FROM_TODAY, "{\"collection\":\"trades\",\"query\":[{\"$match\":{\"when\":{\"$gte\":\"$_TODAY_$\"}}},"
                 + "{\"$group\":{\"_id\":\"$symbol\",\"qty\":{\"$sum\":\"$qty\"}}},{\"$sort\":{\"_id\":1}}]}");
+        Files.writeString(SELL_OR_FROM_TODAY, "{\"collection\":\"trades\",\"query\":[{\"$match\":{\"$or\":[{\"side\":\"SELL\"},"
+                + "{\"when\":{\"$gte\":\"$_TODAY_$\"}}]}},{\"$group\":{\"_id\":\"$symbol\",\"qty\":{\"$sum\":\"$qty\"}}},{\"$sort\":{\"_id\":1}}]}");
         Files.copy(BY_SIDE, OUTSIDE, StandardCopyOption.REPLACE_EXISTING);
     }
 
@@ -58,6 +61,7 @@ class WebQueryTest {
     static void stop() throws Exception {
         Files.deleteIfExists(BY_SIDE);
         Files.deleteIfExists(FROM_TODAY);
+        Files.deleteIfExists(SELL_OR_FROM_TODAY);
         Files.deleteIfExists(OUTSIDE);
         server.shutdownNow();
     }
@@ -93,6 +97,14 @@ class WebQueryTest {
         JSONObject fromToday = new JSONObject(run("webQueryTestFromToday", "[]"));
         assertEquals(2, fromToday.getInt("rowCount"));
         assertEquals(5, fromToday.getJSONArray("rows").getJSONObject(1).getInt("qty"));
+    }
+
+    @Test
+    void todayMarkerInsideAnOrArrayIsReplacedToo() throws Exception {
+        JSONObject sellOrFromToday = new JSONObject(run("webQueryTestSellOrFromToday", "[]"));
+        assertEquals(2, sellOrFromToday.getInt("rowCount"));
+        assertEquals(7, sellOrFromToday.getJSONArray("rows").getJSONObject(0).getInt("qty"));
+        assertEquals(8, sellOrFromToday.getJSONArray("rows").getJSONObject(1).getInt("qty"));
     }
 
     @Test
