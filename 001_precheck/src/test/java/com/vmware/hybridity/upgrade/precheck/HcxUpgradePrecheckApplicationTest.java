@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vmware.hybridity.upgrade.precheck.impl.PreCheckValidator;
-import com.vmware.hybridity.upgrade.precheck.impl.PostflightNsxConnectivityCheck;
 import com.vmware.hybridity.upgrade.precheck.model.HcxResource;
 import com.vmware.hybridity.upgrade.precheck.model.PreCheck;
 import com.vmware.hybridity.upgrade.precheck.model.PreCheckCatalog;
@@ -14,20 +13,15 @@ import com.vmware.hybridity.upgrade.precheck.model.PreCheckPayload;
 import com.vmware.hybridity.upgrade.precheck.model.PreCheckPhase;
 import com.vmware.hybridity.upgrade.precheck.model.result.ResourceResult;
 import com.vmware.hybridity.upgrade.precheck.model.result.ValidationResult;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 
-import org.codehaus.jettison.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /** Needs the appliance layout of stubs/setup-appliance.sh; result files go to /common/logs/upgrade. */
@@ -42,14 +36,14 @@ class HcxUpgradePrecheckApplicationTest {
 
     @Test
     void twoResourcesGetOneResultPerApplicableCheck() throws Exception {
-        HcxUpgradePrecheckApplication.main(new String[]{"{\"taskId\":\"test-issue2-run\",\"phase\":\"GENERAL_UPGRADE_READINESS\",\"resources\":["
+        HcxUpgradePrecheckApplication.main(new String[]{"{\"taskId\":\"test-run\",\"phase\":\"GENERAL_UPGRADE_READINESS\",\"resources\":["
                 + "{\"resourceType\":\"HCX\",\"resourceName\":\"a\",\"resourceId\":\"1\"},{\"resourceType\":\"HCX\",\"resourceName\":\"b\",\"resourceId\":\"2\"}]}"});
         long applicable = new PreCheckCatalogReader().getCatalog().getPreChecks().stream()
                 .filter(p -> p.getPhase().contains(PreCheckPhase.GENERAL_UPGRADE_READINESS)).count();
         Path upgrade = Path.of("/common/upgrade");
         Map<String, String> expected = Map.of("User Permission", Files.isWritable(upgrade) ? "SUCCESSFUL" : "FAILED",
                 "HCX Storage Availability", Files.getFileStore(upgrade).getUsableSpace() >= 6L << 30 ? "SUCCESSFUL" : "FAILED");
-        JsonNode resources = readResult("test-issue2-run").get("resourceResults");
+        JsonNode resources = readResult("test-run").get("resourceResults");
         assertEquals(2, resources.size());
         assertEquals("b", resources.get(1).get("resource").get("resourceName").asText());
         for (JsonNode resource : resources) {
@@ -68,8 +62,8 @@ class HcxUpgradePrecheckApplicationTest {
 
     @Test
     void payloadWithoutResourcesWritesInputReadError() throws Exception {
-        HcxUpgradePrecheckApplication.main(new String[]{"{\"taskId\":\"test-issue2-empty\",\"phase\":\"UPGRADE_COMMIT\"}"});
-        JsonNode validation = readResult("test-issue2-empty").get("resourceResults").get(0).get("validationResults").get(0);
+        HcxUpgradePrecheckApplication.main(new String[]{"{\"taskId\":\"test-empty\",\"phase\":\"UPGRADE_COMMIT\"}"});
+        JsonNode validation = readResult("test-empty").get("resourceResults").get(0).get("validationResults").get(0);
         assertEquals(ResourceBundle.getBundle("hcx-precheck-i18n").getString("precheck.input.read.error"),
                 validation.get("notifications").get(0).get("message").get("defaultMessage").asText());
     }
@@ -100,30 +94,10 @@ class HcxUpgradePrecheckApplicationTest {
         check.setPhase(List.of(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT));
         PreCheckCatalog catalog = new PreCheckCatalog();
         catalog.setPreChecks(List.of(check));
-        PreCheckPayload payload = new PreCheckPayload("test-issue2-none", PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, "4.11");
+        PreCheckPayload payload = new PreCheckPayload("test-none", PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, "4.11");
         payload.setResources(List.of(new HcxResource("HCX", "a", "1")));
         new PreCheckExecutor().execute(payload, catalog);
-        JsonNode validation = readResult("test-issue2-none").get("resourceResults").get(0).get("validationResults").get(0);
+        JsonNode validation = readResult("test-none").get("resourceResults").get(0).get("validationResults").get(0);
         assertEquals("SUCCESSFUL", validation.get("validationStatus").asText());
-    }
-
-    @Test
-    void nsxBasicLoginSendsTheSchemeOnce() throws Exception {
-        String expected = "Basic " + Base64.getEncoder().encodeToString("admin:secret".getBytes());
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(expected.equals(exchange.getRequestHeaders().getFirst("Authorization")) ? 200 : 401, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
-            JSONObject config = new JSONObject("{\"url\":\"http://localhost:" + server.getAddress().getPort()
-                    + "\",\"userName\":\"admin\",\"password\":\"secret\",\"type\":\"NSX-T\",\"auth\":{\"authType\":\"BASIC\"}}");
-            Method login = PostflightNsxConnectivityCheck.class.getDeclaredMethod("performNSXLogin", JSONObject.class);
-            login.setAccessible(true);
-            login.invoke(new PostflightNsxConnectivityCheck(), config);
-        } finally {
-            server.stop(0);
-        }
     }
 }

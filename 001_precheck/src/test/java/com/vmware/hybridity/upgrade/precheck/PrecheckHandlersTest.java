@@ -101,11 +101,11 @@ class PrecheckHandlersTest {
 
     /** Runs the given catalog checks and returns, by check id ("null" for an internal error), status and messages. */
     private static Map<String, String> run(PreCheckPhase phase, String... checks) throws Exception {
-        PreCheckPayload payload = new PreCheckPayload("test-issue4", phase, "5.0.0");
+        PreCheckPayload payload = new PreCheckPayload("test-checks", phase, "5.0.0");
         payload.setResources(List.of(new HcxResource("HCX", "a", "1")));
         payload.addInclusions(java.util.Arrays.stream(checks).map(c -> ID + c).toList());
         new PreCheckExecutor().execute(payload, new PreCheckCatalogReader().getCatalog());
-        File file = new File("/common/logs/upgrade/test-issue4.json");
+        File file = new File("/common/logs/upgrade/test-checks.json");
         JsonNode results = new ObjectMapper().readTree(file).get("resourceResults").get(0).get("validationResults");
         Files.delete(file.toPath());
         Map<String, String> byId = new TreeMap<>();
@@ -226,6 +226,12 @@ class PrecheckHandlersTest {
         }
     }
 
+    /** An NSX row logging in with BASIC under the stored password given. */
+    private static String basicNsx(String url, String password) throws Exception {
+        return "{'t':'pc','section':'nsx','config':{'url':'" + url + "/basic','userName':'nsxadmin','type':'NSX-T','password':'"
+                + encrypt(password) + "','auth':{'authType':'BASIC'}}}";
+    }
+
     @Test
     void postflightChecksLogInToVcAndNsxAndNameUnreachableAppliances() throws Exception {
         HttpServer vc = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -248,6 +254,10 @@ class PrecheckHandlersTest {
             exchange.sendResponseHeaders("Bearer tok-1".equals(exchange.getRequestHeaders().getFirst("Authorization")) ? 200 : 401, -1);
             exchange.close();
         });
+        nsx.createContext("/basic/v1", exchange -> {
+            exchange.sendResponseHeaders(nsxAuth.equals(exchange.getRequestHeaders().getFirst("Authorization")) ? 200 : 401, -1);
+            exchange.close();
+        });
         nsx.start();
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -258,12 +268,17 @@ class PrecheckHandlersTest {
             insert("ApplianceConfig", "{'t':'pc','section':'vcenter','config':{'url':'" + url(vc) + "/sdk','userName':'vcadmin','password':'vc-pass'}}",
                     "{'t':'pc','section':'nsx','config':{'url':'" + url(nsx) + "/api','userName':'nsxadmin','type':'NSX-T','password':'"
                             + encrypt("nsx-pass")
-                            + "','auth':{'authType':'JWT','providerUrl':'" + url(nsx) + "/token'}}}");
+                            + "','auth':{'authType':'JWT','providerUrl':'" + url(nsx) + "/token'}}}", basicNsx(url(nsx), "nsx-pass"));
             insert("ApplianceReachability", "{'t':'pc','applianceName':'ix-down','reachable':false}", "{'t':'pc','applianceName':'ix-up','reachable':true}");
             String[] checks = {"postflightDataplaneConnectivityCheck", "postflightVcConnectivityCheck", "postflightNsxConnectivityCheck"};
             Map<String, String> results = run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks);
             assertEquals("WARNING | The appliance ix-down is not reachable.", results.get(checks[0]));
             assertEquals(Map.of(checks[0], "WARNING", checks[1], "SUCCESSFUL", checks[2], "SUCCESSFUL"), statuses(results));
+            assertEquals("SUCCESSFUL | The login to NSX succeeded. | The login to NSX succeeded.", results.get(checks[2]));
+            insert("ApplianceConfig", basicNsx(url(nsx), "wrong"));
+            assertEquals("WARNING | The login to NSX succeeded. | The login to NSX succeeded. | Unable to check connectivity for NSX "
+                    + url(nsx) + "/basic due to an incorrect user name or password.",
+                    run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks[2]).get(checks[2]));
             insert("ApplianceConfig", "{'t':'pc','section':'vcenter','config':{'url':'http://localhost:" + closedPort + "','userName':'vcadmin','password':'vc-pass'}}");
             results = run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks[1]);
             assertTrue(results.get(checks[1]).startsWith("WARNING | The login to vCenter succeeded. | Process exited with code: 7"), results.get(checks[1]));

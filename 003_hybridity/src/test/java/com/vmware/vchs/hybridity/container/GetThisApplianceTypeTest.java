@@ -26,7 +26,7 @@ class GetThisApplianceTypeTest {
 
    @AfterAll
    static void clean() throws Exception {
-      sql("delete from endpointLink where data->>'t' = 'i9t'; delete from ApplianceConfig where data->>'t' = 'i9t'");
+      sql("delete from endpointLink where data->>'t' = 'test-type'; delete from ApplianceConfig where data->>'t' = 'test-type'");
    }
 
    @Test
@@ -51,10 +51,10 @@ class GetThisApplianceTypeTest {
    @Test
    void sectionAndHcxNodeFromTheDatabase() throws Exception {
       clean();
-      sql("insert into ApplianceConfig values ('{\"t\":\"i9t\",\"section\":\"i9-section\",\"config\":{\"k\":\"v\"}}');"
-            + " insert into endpointLink values ('{\"t\":\"i9t\",\"type\":\"hybridityManager\",\"rowType\":\"node\",\"applianceType\":\"hcx\",\"uuid\":\"i9-hcx\"}')");
-      assertEquals("v", GetThisApplianceType.getSectionConfig("i9-section").getString("k"));
-      assertEquals(0, GetThisApplianceType.getSectionConfig("i9-none").length());
+      sql("insert into ApplianceConfig values ('{\"t\":\"test-type\",\"section\":\"test-section\",\"config\":{\"k\":\"v\"}}');"
+            + " insert into endpointLink values ('{\"t\":\"test-type\",\"type\":\"hybridityManager\",\"rowType\":\"node\",\"applianceType\":\"hcx\",\"uuid\":\"test-hcx\"}')");
+      assertEquals("v", GetThisApplianceType.getSectionConfig("test-section").getString("k"));
+      assertEquals(0, GetThisApplianceType.getSectionConfig("test-none").length());
       assertEquals("hcx", GetThisApplianceType.getHCXNode().getString("applianceType"));
    }
 }

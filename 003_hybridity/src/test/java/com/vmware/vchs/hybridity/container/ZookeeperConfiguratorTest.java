@@ -26,21 +26,21 @@ class ZookeeperConfiguratorTest {
       ZooKeeper zk = new ZooKeeper(hostPort, 5000, e -> connected.countDown());
       connected.await();
       try {
-         zk.create("/i5old", "old".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
-         zk.create("/i5old/child", null, ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
+         zk.create("/test-old", "old".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
+         zk.create("/test-old/child", null, ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
          Path dir = Files.createDirectory(tmp.resolve("zql"));
          byte[] a = "{\"name\":\"é\"}\n".getBytes("UTF-8");
          byte[] old = { 1, (byte) 0xff, 2 };
-         Files.write(dir.resolve("i5a.zql"), a);
-         Files.write(dir.resolve("i5old.zql"), old);
-         Files.write(dir.resolve("i5skip.txt"), a);
+         Files.write(dir.resolve("test-a.zql"), a);
+         Files.write(dir.resolve("test-old.zql"), old);
+         Files.write(dir.resolve("test-skip.txt"), a);
 
          ZookeeperConfigurator.main(new String[] { hostPort, dir.toString() });
 
-         assertArrayEquals(a, zk.getData("/i5a", false, null));
-         assertArrayEquals(old, zk.getData("/i5old", false, null));
-         assertNull(zk.exists("/i5old/child", false));
-         assertNull(zk.exists("/i5skip", false));
+         assertArrayEquals(a, zk.getData("/test-a", false, null));
+         assertArrayEquals(old, zk.getData("/test-old", false, null));
+         assertNull(zk.exists("/test-old/child", false));
+         assertNull(zk.exists("/test-skip", false));
       } finally {
          zk.close();
          factory.shutdown();

@@ -20,11 +20,11 @@ class MetricsRegistryTest {
       sinkLogger.setLevel(Level.INFO);
       sinkLogger.addAppender(appender);
       MetricsRegistry.init();
-      MetricsRegistry.getMeterRegistry().counter("i9.requests").increment(3);
+      MetricsRegistry.getMeterRegistry().counter("test.requests").increment(3);
       MetricsRegistry.getMeterRegistry().close();
       assertEquals(1, appender.list.size());
       String entry = appender.list.get(0).getFormattedMessage();
-      assertTrue(entry.contains("i9.requests") && entry.contains("jvm.threads"), entry);
+      assertTrue(entry.contains("test.requests") && entry.contains("jvm.threads"), entry);
       assertTrue(entry.endsWith("|"), entry);
    }
 }

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** CommonEndpointLinkUtils and ApplianceUtils on rows of their own (marked "t":"i9") in the appliance database. */
+/** CommonEndpointLinkUtils and ApplianceUtils on rows of their own (marked "t":"test") in the appliance database. */
 class ApplianceDbTest {
 
    static void sql(String sql) throws Exception {
@@ -24,28 +24,28 @@ class ApplianceDbTest {
    static void rows() throws Exception {
       clean();
       sql("insert into endpointLink values"
-            + " ('{\"t\":\"i9\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"i9-r1\",\"attributes\":{\"cloudType\":\"non_vsphere\"}}'),"
-            + " ('{\"t\":\"i9\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"i9-r2\",\"attributes\":{\"cloudType\":\"VSPHERE\"}}'),"
-            + " ('{\"t\":\"i9\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"i9-r3\"}');"
-            + " insert into ApplianceConfig values ('{\"t\":\"i9\",\"section\":\"i9-s1\",\"config\":{\"url\":\"https://vc\"}}'),"
-            + " ('{\"t\":\"i9\",\"section\":\"i9-s2\"}')");
+            + " ('{\"t\":\"test\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"test-r1\",\"attributes\":{\"cloudType\":\"non_vsphere\"}}'),"
+            + " ('{\"t\":\"test\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"test-r2\",\"attributes\":{\"cloudType\":\"VSPHERE\"}}'),"
+            + " ('{\"t\":\"test\",\"rowType\":\"node\",\"type\":\"realm\",\"uuid\":\"test-r3\"}');"
+            + " insert into ApplianceConfig values ('{\"t\":\"test\",\"section\":\"test-s1\",\"config\":{\"url\":\"https://vc\"}}'),"
+            + " ('{\"t\":\"test\",\"section\":\"test-s2\"}')");
    }
 
    @AfterAll
    static void clean() throws Exception {
-      sql("delete from endpointLink where data->>'t' = 'i9'; delete from ApplianceConfig where data->>'t' = 'i9'");
+      sql("delete from endpointLink where data->>'t' = 'test'; delete from ApplianceConfig where data->>'t' = 'test'");
    }
 
    @Test
    void endpointLinkRealms() throws Exception {
-      assertEquals("i9-r2", CommonEndpointLinkUtils.getNodeByIdAndType("i9-r2", "realm").getString("uuid"));
-      assertEquals(0, CommonEndpointLinkUtils.getNodeByIdAndType("i9-r2", "other").length());
-      assertTrue(CommonEndpointLinkUtils.isNonVsphereSite("i9-r1"));
-      assertFalse(CommonEndpointLinkUtils.isNonVsphereSite("i9-r2"));
+      assertEquals("test-r2", CommonEndpointLinkUtils.getNodeByIdAndType("test-r2", "realm").getString("uuid"));
+      assertEquals(0, CommonEndpointLinkUtils.getNodeByIdAndType("test-r2", "other").length());
+      assertTrue(CommonEndpointLinkUtils.isNonVsphereSite("test-r1"));
+      assertFalse(CommonEndpointLinkUtils.isNonVsphereSite("test-r2"));
       assertEquals("Could not find realm attributes in db",
-            assertThrows(Exception.class, () -> CommonEndpointLinkUtils.isNonVsphereSite("i9-r3")).getMessage());
+            assertThrows(Exception.class, () -> CommonEndpointLinkUtils.isNonVsphereSite("test-r3")).getMessage());
       assertEquals("Could not find realm record in db",
-            assertThrows(Exception.class, () -> CommonEndpointLinkUtils.isNonVsphereSite("i9-none")).getMessage());
+            assertThrows(Exception.class, () -> CommonEndpointLinkUtils.isNonVsphereSite("test-none")).getMessage());
       assertThrows(IllegalArgumentException.class, () -> CommonEndpointLinkUtils.getNodeByIdAndType(null, "realm"));
    }
 
@@ -54,9 +54,9 @@ class ApplianceDbTest {
       String location = Files.readAllLines(Paths.get("/common/location")).get(0).trim();
       assertEquals(location, ApplianceUtils.getMyLocation());
       assertEquals(location.substring(location.indexOf('-') + 1), ApplianceUtils.getMyHcxUUID());
-      assertEquals("https://vc", ApplianceUtils.getEndpointConfig("i9-s1").getString("url"));
-      assertEquals("Section i9-none not found",
-            assertThrows(RuntimeException.class, () -> ApplianceUtils.getEndpointConfig("i9-none")).getMessage());
-      assertThrows(RuntimeException.class, () -> ApplianceUtils.getEndpointConfig("i9-s2"));
+      assertEquals("https://vc", ApplianceUtils.getEndpointConfig("test-s1").getString("url"));
+      assertEquals("Section test-none not found",
+            assertThrows(RuntimeException.class, () -> ApplianceUtils.getEndpointConfig("test-none")).getMessage());
+      assertThrows(RuntimeException.class, () -> ApplianceUtils.getEndpointConfig("test-s2"));
    }
 }

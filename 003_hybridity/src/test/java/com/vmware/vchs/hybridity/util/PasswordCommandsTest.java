@@ -24,19 +24,19 @@ class PasswordCommandsTest {
    static final String KS = "/common/appliance-management/ks/";
    static final Path CACERTS = Paths.get("/usr/lib/jvm/jre/lib/security/cacerts");
    static final Path CACERTS_BCFKS = Paths.get("/usr/lib/jvm/jre/lib/security/cacerts.bcfks");
-   // table, document (%s is the ciphertext), path of the password, key: E = endpoint, A = appliance (padded)
+   // table, document (marked "t":"pw"; %s is the ciphertext), path of the password, key: E = endpoint, A = appliance (padded)
    static final String[][] ROWS = {
-      {"ApplianceConfig", "{'section':'vcenter','config':{'password':'%s'}}", "config,password", "E"},
-      {"ApplianceConfig", "{'section':'rmq','config':{'hosts':[{'password':'%s'}]}}", "config,hosts,0,password", "E"},
-      {"InterconnectAppliance", "{'rowType':'APPLIANCE','applianceId':'ix1','location':'LOC','config':{'credentials':[{'password':'%s'}]}}", "config,credentials,0,password", "A"},
-      {"InterconnectAppliance", "{'rowType':'CREDENTIALS','applianceId':'ix1','root':[{'password':'%s'}]}", "root,0,password", "A"},
-      {"InterconnectApplianceBackup", "{'rowType':'APPLIANCE','applianceId':'ix2','location':'LOC','config':{'credentials':[{'password':'%s'}]}}", "config,credentials,0,password", "A"},
-      {"endpointLink", "{'type':'REALM_PAIRED','rowType':'link','uuid':'l1','source':{'password':'%s'}}", "source,password", "A"},
-      {"FleetAppliance", "{'applianceId':'fa1','applianceConfig':{'encryptedRootPassword':'%s'}}", "applianceConfig,encryptedRootPassword", "A"},
-      {"HcxDeployedSddcs", "{'sddcId':'s1','cspOrgId':'o1','nspPassword':'%s'}", "nspPassword", "A"},
-      {"VACConfiguration", "{'username':'vac','password':'%s'}", "password", "E"},
-      {"FtpSettings", "{'config':{'UUID':'f1','password':'%s'}}", "config,password", "E"},
-      {"BackupSchedule", "{'config':{'UUID':'b1','password':'%s'}}", "config,password", "E"}};
+      {"ApplianceConfig", "{'t':'pw','section':'vcenter','config':{'password':'%s'}}", "config,password", "E"},
+      {"ApplianceConfig", "{'t':'pw','section':'rmq','config':{'hosts':[{'password':'%s'}]}}", "config,hosts,0,password", "E"},
+      {"InterconnectAppliance", "{'t':'pw','rowType':'APPLIANCE','applianceId':'ix1','location':'LOC','config':{'credentials':[{'password':'%s'}]}}", "config,credentials,0,password", "A"},
+      {"InterconnectAppliance", "{'t':'pw','rowType':'CREDENTIALS','applianceId':'ix1','root':[{'password':'%s'}]}", "root,0,password", "A"},
+      {"InterconnectApplianceBackup", "{'t':'pw','rowType':'APPLIANCE','applianceId':'ix2','location':'LOC','config':{'credentials':[{'password':'%s'}]}}", "config,credentials,0,password", "A"},
+      {"endpointLink", "{'t':'pw','type':'REALM_PAIRED','rowType':'link','uuid':'l1','source':{'password':'%s'}}", "source,password", "A"},
+      {"FleetAppliance", "{'t':'pw','applianceId':'fa1','applianceConfig':{'encryptedRootPassword':'%s'}}", "applianceConfig,encryptedRootPassword", "A"},
+      {"HcxDeployedSddcs", "{'t':'pw','sddcId':'s1','cspOrgId':'o1','nspPassword':'%s'}", "nspPassword", "A"},
+      {"VACConfiguration", "{'t':'pw','username':'vac','password':'%s'}", "password", "E"},
+      {"FtpSettings", "{'t':'pw','config':{'UUID':'f1','password':'%s'}}", "config,password", "E"},
+      {"BackupSchedule", "{'t':'pw','config':{'UUID':'b1','password':'%s'}}", "config,password", "E"}};
    static boolean rotated;
    static String[] before = new String[ROWS.length];
 
@@ -59,7 +59,7 @@ class PasswordCommandsTest {
 
    static String stored(int i) throws Exception {
       try (Connection c = db(); PreparedStatement ps = c.prepareStatement(
-            "select data #>> string_to_array(?, ',') from " + ROWS[i][0] + " where data #>> string_to_array(?, ',') is not null")) {
+            "select data #>> string_to_array(?, ',') from " + ROWS[i][0] + " where data->>'t' = 'pw' and data #>> string_to_array(?, ',') is not null")) {
          ps.setString(1, ROWS[i][2]);
          ps.setString(2, ROWS[i][2]);
          ResultSet rs = ps.executeQuery();
@@ -89,7 +89,7 @@ class PasswordCommandsTest {
       String location = Files.readString(Paths.get("/common/location")).trim();
       try (Connection c = db()) {
          for (String[] row : ROWS) {
-            c.createStatement().execute("delete from " + row[0]);
+            c.createStatement().execute("delete from " + row[0] + " where data->>'t' = 'pw'");
          }
          for (int i = 0; i < ROWS.length; i++) {
             String plain = "secret-" + i;
@@ -111,7 +111,7 @@ class PasswordCommandsTest {
    static void removeRows() throws Exception {
       try (Connection c = db()) {
          for (String[] row : ROWS) {
-            c.createStatement().execute("delete from " + row[0]);
+            c.createStatement().execute("delete from " + row[0] + " where data->>'t' = 'pw'");
          }
       }
    }

@@ -28,7 +28,7 @@ class ConfigurableRunnableServiceTest {
    static class GreetingService extends ConfigurableRunnableService {
       volatile String greeting;
 
-      protected String getMBeanNamePrefix() { return "i5test:name="; }
+      protected String getMBeanNamePrefix() { return "test:name="; }
 
       protected void onConfigurationChanged() { greeting = configData.optString("greeting"); }
 
@@ -45,30 +45,30 @@ class ConfigurableRunnableServiceTest {
       CountDownLatch connected = new CountDownLatch(1);
       ZooKeeper zk = new ZooKeeper(hostPort, 5000, e -> connected.countDown());
       connected.await();
-      zk.create("/i5svc", "{\"greeting\":\"hi\"}".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
+      zk.create("/test-svc", "{\"greeting\":\"hi\"}".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
       zk.close();
       try {
          ServiceManager sm = ServiceManager.getInstance();
          GreetingService svc = new GreetingService();
-         svc.initConfigurableRunnableService(hostPort, "/i5svc", "1.0");
-         sm.addService("i5svc", svc);
+         svc.initConfigurableRunnableService(hostPort, "/test-svc", "1.0");
+         sm.addService("test-svc", svc);
          svc.initConfigurationListener();
-         for (int i = 0; i < 100 && !sm.isServiceRunning("i5svc"); i++) {
+         for (int i = 0; i < 100 && !sm.isServiceRunning("test-svc"); i++) {
             Thread.sleep(100);
          }
-         assertTrue(sm.isServiceRunning("i5svc"));
+         assertTrue(sm.isServiceRunning("test-svc"));
          assertEquals("hi", svc.greeting);
-         assertTrue(ManagementFactory.getPlatformMBeanServer().isRegistered(new ObjectName("i5test:name=i5svc")));
+         assertTrue(ManagementFactory.getPlatformMBeanServer().isRegistered(new ObjectName("test:name=test-svc")));
 
-         sm.removeService("i5svc"); // a running service stays registered
-         assertTrue(sm.hasService("i5svc"));
+         sm.removeService("test-svc"); // a running service stays registered
+         assertTrue(sm.hasService("test-svc"));
          svc.listener.updated(null); // a znode without data keeps the configuration
          assertEquals("hi", svc.greeting);
 
-         sm.stopService("i5svc");
-         assertFalse(sm.isServiceRunning("i5svc"));
-         sm.removeService("i5svc");
-         assertThrows(ServiceNotFoundException.class, () -> sm.isServiceRunning("i5svc"));
+         sm.stopService("test-svc");
+         assertFalse(sm.isServiceRunning("test-svc"));
+         sm.removeService("test-svc");
+         assertThrows(ServiceNotFoundException.class, () -> sm.isServiceRunning("test-svc"));
       } finally {
          factory.shutdown();
       }
