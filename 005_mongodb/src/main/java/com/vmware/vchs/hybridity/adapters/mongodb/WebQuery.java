@@ -7,6 +7,7 @@ import com.mongodb.DBCollection;
 import com.mongodb.DBObject;
 import com.mongodb.util.JSON;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
-import java.util.regex.Matcher;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
@@ -24,7 +24,7 @@ public class WebQuery {
     private static final String YTD = "$_YTD_$";
 
     private static JSONObject getJsonQueryFromFile(String filename, String params) throws Exception {
-        StringBuffer buffer = new StringBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] bytes = new byte[4096]; // Setup to read 4K at a time
         int bytesRead = 0;
 
@@ -43,7 +43,7 @@ public class WebQuery {
             System.out.println("Error Find File:" + filename + ".mongo");
         }
         while ((bytesRead = istream.read(bytes, 0, bytes.length)) >= 0) {
-            buffer.append(new String(bytes, 0, bytesRead));
+            buffer.write(bytes, 0, bytesRead);
         }
         istream.close();
 
@@ -68,7 +68,8 @@ public class WebQuery {
             String key = (String) iter.next();
             Object value = param.get(key);
             if ((value instanceof String) && (!value.equals(TODAY_INDICATOR)) && (!value.equals(YTD))) {
-                newQuery = newQuery.replaceAll("\\$_" + key + "_\\$", Matcher.quoteReplacement((String) value));
+                String quoted = JSONObject.quote((String) value);
+                newQuery = newQuery.replace("$_" + key + "_$", quoted.substring(1, quoted.length() - 1));
             }
         }
 
@@ -134,7 +135,7 @@ public class WebQuery {
     public static JSONObject executeAggregation(String filename, String params) throws Exception {
         AggregationOutput results = null;
 
-        DB db = MongoDBConnection.getDatabaseConnection("StockEngine");
+        DB db = MongoDBConnection.getDatabaseConnection();
         JSONObject jsonquery = getJsonQueryFromFile(filename, params);
         JSONArray jsonpipes = jsonquery.getJSONArray("query");
         List<DBObject> pipeline = buildPipelineFromRawJson(jsonpipes);

@@ -43,6 +43,7 @@ class WebQueryTest {
         trades.insert(doc("VMW", "BUY", 5, new Date(System.currentTimeMillis() + day)));
         trades.insert(doc("ORCL", "BUY", 7, new Date(System.currentTimeMillis() + day)));
         trades.insert(doc("VMW", "SELL", 3, new Date(System.currentTimeMillis() - 2 * day)));
+        trades.insert(doc("IBM", "SELL \"SHORT\"", 4, new Date(System.currentTimeMillis() - 2 * day)));
         Files.createDirectories(DIR);
         Files.writeString(BY_SIDE, "{\"collection\":\"trades\",\"query\":[{\"$match\":{\"side\":\"$_side_$\"}},"
                 + "{\"$group\":{\"_id\":\"$symbol\",\"qty\":{\"$sum\":\"$qty\"}}},{\"$sort\":{\"_id\":1}}]}");
@@ -90,6 +91,10 @@ class WebQueryTest {
         JSONObject sell = new JSONObject(run("webQueryTestBySide", "[{\"side\":\"SELL\"}]"));
         assertEquals(1, sell.getInt("rowCount"));
         assertEquals(3, sell.getJSONArray("rows").getJSONObject(0).getInt("qty"));
+
+        JSONObject quoted = new JSONObject(run("webQueryTestBySide", "[{\"side\":\"SELL \\\"SHORT\\\"\"}]"));
+        assertEquals(1, quoted.getInt("rowCount"));
+        assertEquals(4, quoted.getJSONArray("rows").getJSONObject(0).getInt("qty"));
     }
 
     @Test
