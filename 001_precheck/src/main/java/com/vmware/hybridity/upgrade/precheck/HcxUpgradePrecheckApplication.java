@@ -1,5 +1,6 @@
 package com.vmware.hybridity.upgrade.precheck;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vmware.hybridity.upgrade.precheck.i18n.I18nUtil;
@@ -11,6 +12,7 @@ import java.security.Security;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.EnumUtils;
 import org.bouncycastle.jcajce.provider.BouncyCastleFipsProvider;
 import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider;
 import org.codehaus.jettison.json.JSONException;
@@ -64,6 +66,10 @@ public class HcxUpgradePrecheckApplication {
             payload = mapper.readValue(payloadJson, PreCheckPayload.class);
             validatePayload(payload);
             catalogReader = new PreCheckCatalogReader();
+        } catch (JsonProcessingException e) {
+            logger.error("Not able to create Precheck payload for payload string " + payloadJson, e);
+            writeFailureStatus(payloadJson, "precheck.input.read.error");
+            return;
         } catch (IOException e) {
             logger.error("Unable to load the precheck catalog " + payloadJson, e);
             // Returning here means no precheck runs; the failure key is written as the task's only
@@ -123,16 +129,14 @@ public class HcxUpgradePrecheckApplication {
     private static void writeFailureStatus(String payloadJson, String failureMsg) throws Exception {
         // Rebuilds a minimal payload straight from the raw JSON, so the failure can still be
         // written under the caller's task id when full deserialization failed. optString returns
-        // "" for a missing key, and PreCheckPhase.valueOf then throws IllegalArgumentException for
-        // an empty or unknown phase. That is not a JSONException, so it propagates past this
-        // catch.
+        // "" for a missing key, and an empty or unknown phase is left unset.
         PreCheckPayload payload = null;
         try {
             JSONObject jsonObject = new JSONObject(payloadJson);
             String taskId = jsonObject.optString("taskId");
             String phase = jsonObject.optString("phase");
             String targetVersion = jsonObject.optString("targetVersion");
-            payload = new PreCheckPayload(taskId, PreCheckPhase.valueOf(phase), targetVersion);
+            payload = new PreCheckPayload(taskId, EnumUtils.getEnum(PreCheckPhase.class, phase), targetVersion);
         } catch (JSONException e) {
             logger.error("Unable to write failure results", e);
             throw e;

@@ -12,6 +12,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -58,13 +59,13 @@ public class PrecheckResultWriter {
      * Produces a COMPLETED result holding one internal-error validation under errorI18Key, so a
      * result file exists for the task even when no check ran. Uses the first resource when the
      * payload has any; otherwise it uses a placeholder resource of type "HCX" with no name or id.
-     * The target version is left unset when the payload has none.
+     * The phase and the target version are left unset when the payload has none.
      */
     public void writeErrorResult(PreCheckPayload payload, String errorI18Key) throws Exception {
         PreCheckResult result = new PreCheckResult();
         result.setTaskId(payload.getTaskId());
         result.setStatus(PreCheckResult.PreCheckProgressStatus.COMPLETED);
-        result.setPhase(payload.getPhase().name());
+        result.setPhase(Objects.toString(payload.getPhase(), null));
         if (payload.getTargetVersion() != null) {
             result.setTargetVersion(payload.getTargetVersion());
         }

@@ -1,6 +1,7 @@
 package com.vmware.hybridity.upgrade.precheck;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -62,7 +63,11 @@ public class ScriptExecutor {
         ProcessBuilder pb = new ProcessBuilder(command);
         pb.redirectInput(ProcessBuilder.Redirect.PIPE);
         pb.redirectOutput(ProcessBuilder.Redirect.PIPE);
+        pb.redirectError(ProcessBuilder.Redirect.INHERIT);
         Process process = pb.start();
+        // The output is taken in before the wait, so a script that writes more than the pipe holds
+        // does not block.
+        byte[] scriptOutput = process.getInputStream().readAllBytes();
 
 
         //wait for the process to finish
@@ -78,7 +83,7 @@ public class ScriptExecutor {
         }
 
         try (BufferedReader reader = new BufferedReader(
-                new InputStreamReader(process.getInputStream()))) {
+                new InputStreamReader(new ByteArrayInputStream(scriptOutput)))) {
             // Parse JSON output from script
             StringBuilder output = new StringBuilder();
             String line;

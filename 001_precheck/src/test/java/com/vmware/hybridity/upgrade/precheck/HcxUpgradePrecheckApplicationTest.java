@@ -61,11 +61,15 @@ class HcxUpgradePrecheckApplicationTest {
     }
 
     @Test
-    void payloadWithoutResourcesWritesInputReadError() throws Exception {
-        HcxUpgradePrecheckApplication.main(new String[]{"{\"taskId\":\"test-empty\",\"phase\":\"UPGRADE_COMMIT\"}"});
-        JsonNode validation = readResult("test-empty").get("resourceResults").get(0).get("validationResults").get(0);
-        assertEquals(ResourceBundle.getBundle("hcx-precheck-i18n").getString("precheck.input.read.error"),
-                validation.get("notifications").get(0).get("message").get("defaultMessage").asText());
+    void payloadWithoutResourcesOrAKnownPhaseWritesInputReadError() throws Exception {
+        String resources = ",\"resources\":[{\"resourceType\":\"HCX\",\"resourceName\":\"a\",\"resourceId\":\"1\"}]}";
+        for (String payload : List.of("{\"taskId\":\"test-empty\",\"phase\":\"UPGRADE_COMMIT\"}",
+                "{\"taskId\":\"test-empty\"" + resources, "{\"taskId\":\"test-empty\",\"phase\":\"UPGRADE\"" + resources)) {
+            HcxUpgradePrecheckApplication.main(new String[]{payload});
+            JsonNode validation = readResult("test-empty").get("resourceResults").get(0).get("validationResults").get(0);
+            assertEquals(ResourceBundle.getBundle("hcx-precheck-i18n").getString("precheck.input.read.error"),
+                    validation.get("notifications").get(0).get("message").get("defaultMessage").asText());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.vmware.hybridity.upgrade.precheck;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,8 +24,11 @@ import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -157,8 +161,12 @@ class PrecheckHandlersTest {
                 "{'t':'pc','rowType':'APPLIANCE','applianceName':'ix-far','location':'" + self + "','applianceVersion':{'major':4,'minor':1}}",
                 "{'t':'pc','rowType':'APPLIANCE','applianceName':'peer-far','location':'peer','applianceVersion':{'major':4,'minor':1}}");
         insert("endpointLink", "{'t':'pc','type':'REALM_PAIRED','rowType':'link','destination':{'uuid':'peer','cloudName':'hcx-far','version':'4.1.2'}}");
+        // More output than a pipe holds.
+        String[] many = new String[1000];
+        Arrays.setAll(many, i -> "{'t':'pc','rowType':'APPLIANCE','applianceName':'ix-near-" + i + "','location':'" + self + "','applianceVersion':{'major':4,'minor':3}}");
+        insert("InterconnectAppliance", many);
         String[] checks = {"dataplaneCompatCheckWithTargetHcxVersion", "peerDataplaneCompatCheckWithTargetHcxVersion", "peerHcxCompatCheckWithTargetVersion"};
-        Map<String, String> results = run(PreCheckPhase.UPGRADE_PLANNING, checks);
+        Map<String, String> results = assertTimeoutPreemptively(Duration.ofMinutes(1), () -> run(PreCheckPhase.UPGRADE_PLANNING, checks));
         assertEquals("WARNING | The appliance ix-far is not compatible with the target HCX version.", results.get(checks[0]));
         assertEquals("WARNING | The peer appliance peer-far is not compatible with the target HCX version.", results.get(checks[1]));
         assertEquals("WARNING | The peer HCX hcx-far is not compatible with the target HCX version.", results.get(checks[2]));
@@ -275,10 +283,11 @@ class PrecheckHandlersTest {
             assertEquals("WARNING | The appliance ix-down is not reachable.", results.get(checks[0]));
             assertEquals(Map.of(checks[0], "WARNING", checks[1], "SUCCESSFUL", checks[2], "SUCCESSFUL"), statuses(results));
             assertEquals("SUCCESSFUL | The login to NSX succeeded. | The login to NSX succeeded.", results.get(checks[2]));
-            insert("ApplianceConfig", basicNsx(url(nsx), "wrong"));
-            assertEquals("WARNING | The login to NSX succeeded. | The login to NSX succeeded. | Unable to check connectivity for NSX "
-                    + url(nsx) + "/basic due to an incorrect user name or password.",
-                    run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks[2]).get(checks[2]));
+            insert("ApplianceConfig", basicNsx(url(nsx), "wrong"), basicNsx(url(nsx), "wrong").replace(",'auth':{'authType':'BASIC'}", ""));
+            String wrong = "Unable to check connectivity for NSX " + url(nsx) + "/basic due to an incorrect user name or password.";
+            List<String> nsxResult = Arrays.asList(run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks[2]).get(checks[2]).split(" \\| "));
+            Collections.sort(nsxResult);
+            assertEquals(List.of("The login to NSX succeeded.", "The login to NSX succeeded.", wrong, wrong, "WARNING"), nsxResult);
             insert("ApplianceConfig", "{'t':'pc','section':'vcenter','config':{'url':'http://localhost:" + closedPort + "','userName':'vcadmin','password':'vc-pass'}}");
             results = run(PreCheckPhase.UPGRADE_REALIZE_POST_FLIGHT, checks[1]);
             assertTrue(results.get(checks[1]).startsWith("WARNING | The login to vCenter succeeded. | Process exited with code: 7"), results.get(checks[1]));

@@ -65,12 +65,10 @@ public class DownloadApplianceReachabilityCheck implements PreCheckValidator {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, tmf.getTrustManagers(), null);
             
-            // This replaces the default factory for every HttpsURLConnection opened later in the
-            // JVM. It must run before openConnection so this connection uses it.
-            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-            
             URL url = new URL(downloadApplianceUrl);
             HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            // Only this connection uses the factory; other HTTPS connections in the JVM keep theirs.
+            connection.setSSLSocketFactory(sslContext.getSocketFactory());
             
             // Connect and each read are capped at 5000 ms, so a silent host ends in an IOException
             // instead of blocking the check.

@@ -10,6 +10,7 @@ import com.vmware.hybridity.upgrade.precheck.model.result.ValidationResult;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Objects;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
@@ -104,7 +105,7 @@ public class PostflightNsxConnectivityCheck implements PreCheckValidator {
             logger.error("Could not login NSX {}", e.getMessage());
             logger.error("Error in connecting to NSX {} with error :{}", nsxConfig.getJSONObject("config").optString("url"), e.getMessage());
             nsxLoginStatus.put("status", "FAILURE");
-            nsxLoginStatus.put("errorMessage", e.getMessage());
+            nsxLoginStatus.put("errorMessage", Objects.toString(e.getMessage(), e.toString()));
         }
 
         return nsxLoginStatus;
@@ -123,10 +124,10 @@ public class PostflightNsxConnectivityCheck implements PreCheckValidator {
         String apiVersion = "v1";
         String nsxRestUrl = PrecheckUtils.buildUrlString(nsxUrl, apiVersion);
         JSONObject auth = nsxConfig.optJSONObject("auth");
-        String authType = null;
+        String authType = "BASIC";
         String providerUrl = null;
         if(auth != null) {
-            // Within an auth object, a missing authType defaults to BASIC.
+            // A missing auth object, or a missing authType within one, means BASIC.
             authType = auth.optString("authType", "BASIC");
             providerUrl = auth.optString("providerUrl");
         }
@@ -159,7 +160,7 @@ public class PostflightNsxConnectivityCheck implements PreCheckValidator {
                     exitCode = process.waitFor();
                     statusCode = String.valueOf(output);
                     if (exitCode != 0)
-                        throw new Exception("Process exited with code: " + exitCode + " with error: " + process.getErrorStream().toString());
+                        throw new Exception("Process exited with code: " + exitCode + " with error: " + new String(process.getErrorStream().readAllBytes()).trim());
                     break;
                 case "JWT":
                     // The token is fetched from the auth providerUrl with the same user name and
@@ -177,7 +178,7 @@ public class PostflightNsxConnectivityCheck implements PreCheckValidator {
                     }
                     exitCode = process.waitFor();
                     if (exitCode != 0)
-                        throw new Exception("Process exited with code: " + exitCode + " with error: " + process.getErrorStream().toString());
+                        throw new Exception("Process exited with code: " + exitCode + " with error: " + new String(process.getErrorStream().readAllBytes()).trim());
                     // The parse below throws on non-numeric output, which ends the login as
                     // failed.
                     statusCode = String.valueOf(output);
@@ -198,7 +199,7 @@ public class PostflightNsxConnectivityCheck implements PreCheckValidator {
                         }
                         exitCode = process.waitFor();
                         if (exitCode != 0)
-                            throw new Exception("Process exited with code: " + exitCode + " with error: " + process.getErrorStream().toString());
+                            throw new Exception("Process exited with code: " + exitCode + " with error: " + new String(process.getErrorStream().readAllBytes()).trim());
                         statusCode = String.valueOf(output);
                     }
                     break;

@@ -113,7 +113,7 @@ public class PostflightVcConnectivityCheck implements PreCheckValidator {
         int exitCode = process.waitFor();
 
         if (exitCode != 0) {
-            throw new Exception("Process exited with code: " + exitCode+" with error: "+process.getErrorStream().toString());
+            throw new Exception("Process exited with code: " + exitCode+" with error: "+new String(process.getErrorStream().readAllBytes()).trim());
         }
 
 

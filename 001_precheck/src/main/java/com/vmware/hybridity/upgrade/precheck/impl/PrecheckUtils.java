@@ -83,6 +83,7 @@ public class PrecheckUtils {
     public static String getHcxVersion() throws Exception {
         InputStream istream = new FileInputStream(VERSION_FILE_PATH);
         properties.load(istream);
+        istream.close();
         String majorVersion = properties.getProperty("em.marketingMajorVersion");
         String minorVersion = properties.getProperty("em.marketingMinorVersion");
         return majorVersion + "." + minorVersion;
