@@ -2,6 +2,8 @@ package com.vmware.vchs.hybridity.common.utils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
+import java.util.Arrays;
+
 public class DailySchedule extends BaseSchedule {
     public Time[] timeOfDays;
 
@@ -30,8 +32,9 @@ public class DailySchedule extends BaseSchedule {
 
         StringBuilder cronStringBuilder = new StringBuilder();
 
-        // Each time adds one value to every field, in array order. Times 08:30:00 and 20:15:00
-        // give "0,0 30,15 8,20 * * ?".
+        // Each time adds one value to every field, in array order. Times 08:30:00 and 20:30:00
+        // give "0,0 30,30 8,20 * * ?".
+        checkTimes(timeOfDays);
         for (int i = 0; i < timeOfDays.length; i++) {
             sec.append(String.valueOf(timeOfDays[i].getSeconds()));
             mins.append(String.valueOf(timeOfDays[i].getMinutes()));
@@ -58,5 +61,16 @@ public class DailySchedule extends BaseSchedule {
         cronStringBuilder.append("?");
 
         return cronStringBuilder.toString();
+    }
+
+    // Cron fires at every combination of the listed seconds, minutes and hours, so times such as
+    // 08:30:00 and 20:15:00, which would add 08:15:00 and 20:30:00, fit no cron line.
+    static void checkTimes(Time[] times) {
+        if (Arrays.stream(times).map(Time::getSeconds).distinct().count()
+                * Arrays.stream(times).map(Time::getMinutes).distinct().count()
+                * Arrays.stream(times).map(Time::getHour).distinct().count()
+                > Arrays.stream(times).map(t -> t.getHour() + ":" + t.getMinutes() + ":" + t.getSeconds()).distinct().count()) {
+            throw new RuntimeException("Times fit no cron line, which runs at every combination of their hours, minutes and seconds");
+        }
     }
 }

@@ -67,10 +67,10 @@ public class FunctionalUtils {
      * @return the JSONArray
      */
     public static <T> JSONArray jsonArrayFromStream(Stream<T> inputStream) {
-    	// Elements keep encounter order only for sequential input. forEach on a parallel stream
-    	// gives no ordering.
+    	// Elements keep encounter order, and a parallel stream hands them on one at a time, since
+    	// the array is not safe for concurrent puts.
     	final JSONArray result = new JSONArray();
-    	inputStream.forEach(t-> result.put(t));
+    	inputStream.forEachOrdered(t-> result.put(t));
         return result;
     }
     

@@ -1158,13 +1158,14 @@ public class JsonUtil {
     */
 
    public static boolean areEqual(final JSONArray firstArray, final JSONArray secondArray) throws JSONException {
-      // Order is ignored: each element of the first array needs some equal element somewhere in
-      // the second.
+      // Order is ignored: each element of the first array needs its own equal element somewhere in
+      // the second, and each element of the second is matched once.
       if (firstArray.length() != secondArray.length()) {
          return false;
       }
 
       boolean areEqual = true;
+      boolean[] matched = new boolean[secondArray.length()];
 
       for (int i = 0; i < firstArray.length() && areEqual; i++) {
          Object firstArrayObject = firstArray.get(i);
@@ -1172,7 +1173,7 @@ public class JsonUtil {
          for (j = 0; j < secondArray.length(); j++) {
             Object secondArrayObject = secondArray.get(j);
 
-            if (firstArrayObject.getClass().equals(secondArrayObject.getClass())) {
+            if (!matched[j] && firstArrayObject.getClass().equals(secondArrayObject.getClass())) {
                if (firstArrayObject instanceof JSONObject) {
                   areEqual = areEqual((JSONObject) firstArrayObject, (JSONObject) secondArrayObject);
                } else if (firstArrayObject instanceof JSONArray) {
@@ -1181,6 +1182,7 @@ public class JsonUtil {
                   areEqual = firstArrayObject.equals(secondArrayObject);
                }
                if (areEqual) {
+                  matched[j] = true;
                   break;
                }
             }
@@ -1974,14 +1976,19 @@ public class JsonUtil {
       }
       // Write to a temp file in the parent directory then atomically move to final path
       Path tempFile = Files.createTempFile(parent, "tmp-status-", ".json");
-      try (Writer writer = Files.newBufferedWriter(tempFile, StandardCharsets.UTF_8)) {
-         getMapper().writeValue(writer, value);
+      try {
+         try (Writer writer = Files.newBufferedWriter(tempFile, StandardCharsets.UTF_8)) {
+            getMapper().writeValue(writer, value);
+         }
+         // With ATOMIC_MOVE, the move fails if the file system cannot do it atomically.
+         Files.move(tempFile,
+               path,
+               StandardCopyOption.REPLACE_EXISTING,
+               StandardCopyOption.ATOMIC_MOVE);
+      } finally {
+         // Removes the temp file when writing or moving failed; after a move it is already gone.
+         Files.deleteIfExists(tempFile);
       }
-      // With ATOMIC_MOVE, the move fails if the file system cannot do it atomically.
-      Files.move(tempFile,
-            path,
-            StandardCopyOption.REPLACE_EXISTING,
-            StandardCopyOption.ATOMIC_MOVE);
    }
 
    /**

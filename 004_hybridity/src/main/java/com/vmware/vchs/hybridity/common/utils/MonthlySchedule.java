@@ -44,7 +44,8 @@ public class MonthlySchedule extends BaseSchedule {
         StringBuilder hr = new StringBuilder();
 
         // Times become the second, minute and hour lists. Dates {1,15} with time 02:00:00 give "0
-        // 0 2 1,15 * ?".
+        // 0 2 1,15 * ?". Several times must fit one cron line, as DailySchedule.checkTimes says.
+        DailySchedule.checkTimes(beforeTime);
         for (int i = 0; i < beforeTime.length; i++) {
             sec.append(String.valueOf(beforeTime[i].getSeconds()));
             mins.append(String.valueOf(beforeTime[i].getMinutes()));

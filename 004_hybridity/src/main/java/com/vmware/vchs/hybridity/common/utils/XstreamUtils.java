@@ -85,13 +85,13 @@ public class XstreamUtils {
      * Project DTO classes, allowed in addition to the Java classes. Repeated entries have no extra
      * effect.
      */
-    private static String[] HCX_WHITELIST_CLASSES_FOR_XSTREAM =  new String[] { "com.vmawre.vchs.hybridity.adapaters.nsx.dto.VsmGlobalConfig",
-                                                                                "com.vmawre.vchs.hybridity.adapaters.nsx.dto.GlobalInfoDto",
-                                                                                "com.vmawre.vchs.hybridity.adapaters.nsx.dto.VsmGlobalConfig",
+    private static String[] HCX_WHITELIST_CLASSES_FOR_XSTREAM =  new String[] { "com.vmware.vchs.hybridity.adapters.nsx.dto.VsmGlobalConfig",
+                                                                                "com.vmware.vchs.hybridity.adapters.nsx.dto.GlobalInfoDto",
+                                                                                "com.vmware.vchs.hybridity.adapters.nsx.dto.VsmGlobalConfig",
                                                                                 "com.vmware.vchs.hybridity.adapters.nsx.error.ErrorXStream",
                                                                                 "com.vmware.vchs.hybridity.adapters.nsx.error.ErrorCollection",
-                                                                                "com.vmawre.vchs.hybridity.adapaters.nsx.dto.GlobalInfoDto",
-                                                                                "com.vmawre.vchs.hybridity.adapaters.nsx.dto.VsmGlobalConfig",
+                                                                                "com.vmware.vchs.hybridity.adapters.nsx.dto.GlobalInfoDto",
+                                                                                "com.vmware.vchs.hybridity.adapters.nsx.dto.VsmGlobalConfig",
                                                                                 "com.vmware.vchs.hybridity.adapters.nsx.rest.v61x.dto.VirtualWireCreateSpecEx",
                                                                                 "com.vmware.vchs.hybridity.adapters.nsx.rest.v61x.dto.VdnSegmentDto"
                                                                               };

@@ -1,7 +1,9 @@
 package com.vmware.vchs.hybridity.common.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 
@@ -32,6 +34,12 @@ class JsonUtilTest {
         assertEquals("[1,\"x\"]", JsonUtil.append(new JSONArray("[1]"), "x", false).toString());
         assertEquals("a1", JsonUtil.append("a", 1, false));
         assertEquals(3.0, JsonUtil.append(1, 2, false));
+    }
+
+    @Test
+    void comparesArraysInAnyOrderElementForElement() throws Exception {
+        assertTrue(JsonUtil.areEqual(new JSONArray("[1,{\"a\":[2]}]"), new JSONArray("[{\"a\":[2]},1]")));
+        assertFalse(JsonUtil.areEqual(new JSONArray("[1,1]"), new JSONArray("[1,2]")));
     }
 
     @Test

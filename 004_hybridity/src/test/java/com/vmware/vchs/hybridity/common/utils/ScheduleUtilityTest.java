@@ -20,6 +20,26 @@ class ScheduleUtilityTest {
         assertEquals("00 30 02 1,15 JAN,JUL ?", cron("{scheduleType:'Yearly',dates:[1,15],months:['January','july'],startTime:'02:30:00'}"));
     }
 
+    private static Time time(int hour, int minutes) {
+        Time t = new Time();
+        t.setHour(hour);
+        t.setMinutes(minutes);
+        return t;
+    }
+
+    @Test
+    void severalTimesFitOneCronLineOrFail() throws Exception {
+        DailySchedule daily = new DailySchedule();
+        daily.setTimeOfDays(new Time[] {time(8, 30), time(20, 30)});
+        assertEquals("0,0 30,30 8,20 * * ?", daily.toCronFormat());
+        daily.setTimeOfDays(new Time[] {time(8, 30), time(20, 15)});
+        assertThrows(RuntimeException.class, daily::toCronFormat);
+        MonthlySchedule monthly = new MonthlySchedule();
+        monthly.setDates(new int[] {1});
+        monthly.setBeforeTime(daily.getTimeOfDays());
+        assertThrows(RuntimeException.class, monthly::toCronFormat);
+    }
+
     @Test
     void timeZoneKeyWins() throws Exception {
         BaseSchedule s = ScheduleUtility.getScheduleInstance(
