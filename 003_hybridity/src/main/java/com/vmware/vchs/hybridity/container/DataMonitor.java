@@ -93,12 +93,17 @@ public class DataMonitor implements Watcher, AsyncCallback.StatCallback {
       } else if (event.getType() == Watcher.Event.EventType.NodeDataChanged) {
          byte b[] = null;
          try {
-            // This read sets no watch; watches are set only by the exists calls.
-            b = zk.getZooKeeper().getData(znode, false, null);
+            // The data-change watch fires once, so this read sets it again for the next change.
+            b = zk.getZooKeeper().getData(znode, true, null);
          } catch (KeeperException e) {
-            // We don't need to worry about recovering now. The watch
-            // callbacks will kick off any exception handling
-            throw new RuntimeException();
+            // The node went away or the connection dropped: as for the other node events below,
+            // exists sets the watch again and processResult reports what it finds.
+            b = prevData;
+            try {
+               zk.getZooKeeper().exists(znode, true, this, null);
+            } catch (Exception e1) {
+               throw new RuntimeException(e1);
+            }
          } catch (InterruptedException e) {
             // An interrupted read drops this event and returns before the chained watcher sees it.
             return;
@@ -165,12 +170,12 @@ public class DataMonitor implements Watcher, AsyncCallback.StatCallback {
       byte b[] = null;
       if (exists) {
          try {
-            // If this read fails, b stays null and the node is reported as if it were absent.
             b = zk.getZooKeeper().getData(znode, false, null);
          } catch (KeeperException e) {
-            // We don't need to worry about recovering now. The watch
-            // callbacks will kick off any exception handling
-            e.printStackTrace();
+            // A failed read is handled as if exists had returned its code: NONODE reports the node
+            // absent, session loss ends monitoring and any other code is retried.
+            processResult(e.code().intValue(), path, ctx, stat);
+            return;
          } catch (InterruptedException e) {
             return;
          } catch (Exception e) {

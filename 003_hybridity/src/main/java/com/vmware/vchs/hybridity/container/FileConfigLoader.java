@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.apache.commons.io.FilenameUtils;
@@ -142,15 +143,15 @@ public class FileConfigLoader {
             if (initialized && configDir.equals(configDirectory)) {
                 return;
             }
-            // close stops the watcher and clears initialized. The cache is then emptied so entries
-            // from the previous directory do not linger.
+            // close stops the watcher and clears initialized. The cache is then emptied, also after
+            // an earlier close, so entries from the previous directory or deleted files do not linger.
             if (initialized) {
                 LOG.warn("Re-initializing FileConfigLoader with new directory: {}", configDir);
                 // Clean up existing resources
                 close();
-                // Clear cache when switching directories
-                configCache.clear();
             }
+            // Clear cache when switching directories
+            configCache.clear();
 
             // If a check below throws during re-initialization, the loader stays uninitialized
             // with an empty cache.
@@ -467,8 +468,14 @@ public class FileConfigLoader {
         synchronized (lock) {
             if (watchExecutor != null) {
                 // shutdownNow interrupts the watcher thread, and closing the service below also
-                // wakes a blocked take.
+                // wakes a blocked take. The wait lets an event in progress finish before the cache
+                // or the directory changes.
                 watchExecutor.shutdownNow();
+                try {
+                    watchExecutor.awaitTermination(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 watchExecutor = null;
             }
             if (watchService != null) {

@@ -1,5 +1,6 @@
 package com.vmware.vchs.hybridity.container;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,8 +27,8 @@ public class GetPartitionForTopicForVersion {
     private static Logger              LOG                   = LoggerFactory.getLogger(GetPartitionForTopicForVersion.class.getName());
     private static Integer             DEFAULT_PARTITION     = 0;
     static AtomicBoolean               isInitialized         = new AtomicBoolean(false);
-    static Map<TopicVersionEntry, Integer> versionCachedMap             = new HashMap<>();
-    static Map<String, String> topicRangeMap          =  new HashMap<>();
+    static Map<TopicVersionEntry, Integer> versionCachedMap             = Collections.synchronizedMap(new HashMap<>());
+    static Map<String, String> topicRangeMap          =  Collections.synchronizedMap(new HashMap<>());
 
     /**
      * isInitialized is set only after both configs parse. Bad JSON or a missing key throws, leaves

@@ -105,21 +105,23 @@ public class GetThisApplianceType {
 
     /**
      * HCX is assigned first, so a query failure or a missing section leaves HCX. getSectionConfig
-     * returns an empty object in both cases, which is why length is checked.
+     * returns an empty object in both cases, which is why length is checked. ACTIVATION_TYPE is
+     * set once, at the end, so readers never see the HCX default in between.
      */
     private static synchronized String loadActivationType() {
         //By default we set it as "hcx" if query return empty
-        ACTIVATION_TYPE = ApplianceType.HCX;
+        String activationType = ApplianceType.HCX;
 
         try {
             JSONObject modesConfig = getSectionConfig("activation_mode");
             if (modesConfig.length() != 0) {
-                ACTIVATION_TYPE = modesConfig.optString("activationType", ApplianceType.HCX);
+                activationType = modesConfig.optString("activationType", ApplianceType.HCX);
             }
         } catch (Exception ex) {
             LOG.error("Error in loading activation type from DB", ex);
         }
 
+        ACTIVATION_TYPE = activationType;
         return ACTIVATION_TYPE;
     }
 

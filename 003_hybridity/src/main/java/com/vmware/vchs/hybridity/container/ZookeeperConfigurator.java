@@ -121,9 +121,8 @@ public class ZookeeperConfigurator implements Watcher {
       String result = "";
       Stat exists = zk.exists(path, null);
       if (exists != null) {
-         Stat stat = new Stat();
          zk.delete(path, i);
-         result = stat.getVersion() + "Deleted " + groupName;
+         result = exists.getVersion() + "Deleted " + groupName;
          LOG.info(result);
       } else {
          result = "Delete: " + groupName + " does not exist.";
@@ -140,10 +139,9 @@ public class ZookeeperConfigurator implements Watcher {
       String path = "/" + groupName;
       Stat exists = zk.exists(path, null);
       if (exists != null) {
-         Stat stat = new Stat();
          zk.delete(path, -1);
 
-         result = "Deleted: " + groupName + " Version: " + stat.getVersion();
+         result = "Deleted: " + groupName + " Version: " + exists.getVersion();
          LOG.info(result);
       } else {
          result = "Delete: " + groupName + " does not exist.";
@@ -159,11 +157,11 @@ public class ZookeeperConfigurator implements Watcher {
    public String executeCommands(String host, String port, JSONArray commands) throws IOException,
          JSONException, KeeperException, InterruptedException {
       this.connect(host + ":" + port);
-
-      String result = executeCommands(commands);
-
-      this.close();
-      return result;
+      try {
+         return executeCommands(commands);
+      } finally {
+         this.close();
+      }
    }
    /**
     * Every element needs string "command" and "znode" keys. getString throws JSONException when
@@ -308,6 +306,7 @@ public class ZookeeperConfigurator implements Watcher {
                LOG.error("Cannot initialize service config node in zookeeper " + zkPath, e);
             }
          });
+      files.close();
 
       LOG.info("Finished initialization service config in zookeeper.");
    }

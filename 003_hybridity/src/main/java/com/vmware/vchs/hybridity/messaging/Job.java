@@ -859,6 +859,9 @@ public abstract class Job implements Publishable, Runnable, JobTimeoutHandler {
          if (def.has("stackTrace")) {
             stackTrace = def.getString("stackTrace");
          }
+         if (def.has("pointOfFailure")) {
+            pointOfFailure = def.getString("pointOfFailure");
+         }
          if (def.has("isRemoteJobSubmissionTimeout")) {
             isRemoteJobSubmissionTimeout = def.getBoolean("isRemoteJobSubmissionTimeout");
          }

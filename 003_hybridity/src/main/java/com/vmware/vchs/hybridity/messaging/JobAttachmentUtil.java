@@ -4,6 +4,7 @@ import com.vmware.vchs.hybridity.adapters.postgresdb.PostgresAdapter;
 import com.vmware.vchs.hybridity.util.JsonUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
@@ -107,8 +108,11 @@ public class JobAttachmentUtil {
             String attachmentFilePath = source.getPath() + File.separator + attachment;
             source = new File(attachmentFilePath);
          }
-         // Runs before any destination file exists, so an oversized source leaves nothing behind.
-         // A missing source has length 0, passes here, and then fails in copyFile.
+         // Runs before any destination file exists, so a missing or oversized source leaves nothing
+         // behind.
+         if (!source.exists()) {
+            throw new FileNotFoundException("Attachment source not found: " + source);
+         }
          if (source.length() > getMaxAttachmentSize()) {
             throw new IOException("Attachment size limit exceeded: " + source.length() + " > " + getMaxAttachmentSize());
          }
@@ -134,8 +138,9 @@ public class JobAttachmentUtil {
          File source = attachmentFile(sourceLocation);
          String destinationLocation = fileLocation;
          File dest = new File(destinationLocation);
-         // Parent directories are created first so the copy can write to a new path.
-         dest.getParentFile().mkdirs();
+         // Parent directories are created first so the copy can write to a new path. A bare file
+         // name has its parent in the working directory.
+         dest.getAbsoluteFile().getParentFile().mkdirs();
          if (dest.getName() != attachment  && dest.isDirectory()) {
             String attachmentFilePath = dest.getPath() + File.separator + attachment;
             dest = new File(attachmentFilePath);
@@ -184,9 +189,9 @@ public class JobAttachmentUtil {
       String fileLocation = "/common/attachments" + File.separator + serviceName + File.separator + jobId + File.separator + attachment;
       try {
          File file = attachmentFile(fileLocation);
-         if(file.exists())
+         if(file.exists() && !file.delete())
          {
-            file.delete();
+            throw new IOException("Cannot delete attachment file " + file);
          }
       } catch (Exception e) {
          throw new RuntimeException(String.format("Unable to delete attachment at file location %s  : "

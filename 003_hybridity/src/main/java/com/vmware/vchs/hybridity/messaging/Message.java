@@ -178,10 +178,11 @@ public class Message {
    }
 
    /**
-    * Shared by every instance. X accepts "Z" or a numeric offset such as "+05:30", and
-    * milliseconds are required.
+    * One formatter for each thread, as SimpleDateFormat is not thread-safe. X accepts "Z" or a
+    * numeric offset such as "+05:30", and milliseconds are required.
     */
-   private static final SimpleDateFormat isoFormatter= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX");
+   private static final ThreadLocal<SimpleDateFormat> isoFormatter = ThreadLocal.withInitial(
+         () -> new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX"));
 
    /**
     * parse only needs a leading part of the string to match, so text after a valid date still
@@ -189,7 +190,7 @@ public class Message {
     */
    public boolean isValidDate(String inputDate) {
       try {
-         isoFormatter.parse(inputDate);
+         isoFormatter.get().parse(inputDate);
          return true;
       } catch (ParseException e) {
          return false;
@@ -198,9 +199,9 @@ public class Message {
 
    public static Date convertISODateStrToDate(String isoFormatDate) throws Exception {
       // The offset written in the string fixes the instant. This call also changes the zone of the
-      // shared formatter.
-      isoFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-      Date date = isoFormatter.parse(isoFormatDate);
+      // thread's formatter.
+      isoFormatter.get().setTimeZone(TimeZone.getTimeZone("UTC"));
+      Date date = isoFormatter.get().parse(isoFormatDate);
       return date;
    }
 }

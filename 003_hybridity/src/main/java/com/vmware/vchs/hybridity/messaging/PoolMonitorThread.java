@@ -15,7 +15,7 @@ public class PoolMonitorThread extends Thread {
 
    private int seconds;
 
-   private boolean run = true;
+   private volatile boolean run = true;
 
    private String poolName = null;
 

@@ -145,7 +145,7 @@ public class RestResponse {
                // A non-numeric status counts as 200.
                int status = response.optInt("status", 200);
                //raise errors if necessary
-               if (status > 400 || response.has("error")) {
+               if (status >= 400 || response.has("error")) {
                   this.setSuccess(false);
                }
             }

@@ -233,8 +233,8 @@ public final class CertParser {
      */
     public static List<String> getAiaUris(X509Certificate cert) {
         try{
-        // Get the raw value of extension OID 2.5.29.17 from the certificate
-        byte[] aiaExtensionValue = cert.getExtensionValue("2.5.29.17");
+        // Get the raw value of the authority information access extension, OID 1.3.6.1.5.5.7.1.1
+        byte[] aiaExtensionValue = cert.getExtensionValue("1.3.6.1.5.5.7.1.1");
 
         if (aiaExtensionValue != null) {
             // Decode the extension value as a UTF-8 string

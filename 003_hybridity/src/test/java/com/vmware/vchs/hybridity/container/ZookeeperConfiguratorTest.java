@@ -2,16 +2,19 @@ package com.vmware.vchs.hybridity.container;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CountDownLatch;
 
 import org.apache.zookeeper.CreateMode;
+import org.apache.zookeeper.KeeperException;
 import org.apache.zookeeper.ZooDefs;
 import org.apache.zookeeper.ZooKeeper;
 import org.apache.zookeeper.server.ServerCnxnFactory;
 import org.apache.zookeeper.server.ZooKeeperServer;
+import org.codehaus.jettison.json.JSONArray;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -41,6 +44,14 @@ class ZookeeperConfiguratorTest {
          assertArrayEquals(old, zk.getData("/test-old", false, null));
          assertNull(zk.exists("/test-old/child", false));
          assertNull(zk.exists("/test-skip", false));
+
+         // a failing command list still closes the session it opened
+         zk.create("/test-a/child", null, ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
+         ZookeeperConfigurator zc = new ZookeeperConfigurator();
+         String[] host = hostPort.split(":");
+         assertThrows(KeeperException.NotEmptyException.class,
+               () -> zc.executeCommands(host[0], host[1], new JSONArray("[{command:'rmr',znode:'test-a'}]")));
+         assertThrows(KeeperException.class, () -> zc.getData("test-a"));
       } finally {
          zk.close();
          factory.shutdown();

@@ -4,6 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.vmware.vchs.hybridity.context.UserContext;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +57,20 @@ class MessagingTest {
       assertEquals("MINOR", json.getString("severity"));
       json.put("messageId", "changed");
       assertEquals("m1", message.toJSON().getString("messageId"));
+   }
+
+   @Test
+   void isoDatesConvertInParallel() throws Exception {
+      List<Callable<Boolean>> tasks = new ArrayList<>();
+      for (int i = 0; i < 4000; i++) {
+         String date = "20" + (10 + i % 10) + "-0" + (1 + i % 9) + "-1" + (i % 10) + "T10:00:00Z";
+         tasks.add(() -> Message.convertISODateStrToDate(date.replace("Z", ".000Z")).toInstant().toString().equals(date));
+      }
+      ExecutorService threads = Executors.newFixedThreadPool(4);
+      for (Future<Boolean> converted : threads.invokeAll(tasks)) {
+         assertTrue(converted.get());
+      }
+      threads.shutdown();
    }
 
    @Test

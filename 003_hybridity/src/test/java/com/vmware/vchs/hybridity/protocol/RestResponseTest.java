@@ -32,6 +32,7 @@ class RestResponseTest {
       assertFalse(read.isSuccess());
       assertEquals(5, read.getTime());
       assertEquals("m", read.getError(1).getString("text"));
+      assertFalse(new RestResponse("{success:true,status:400}").isSuccess());
 
       RestResponse badData = new RestResponse("{success:true,data:[1],errors:[{text:'lost'}]}");
       assertTrue(badData.isSuccess());

@@ -73,7 +73,7 @@ public class PostgresUtils {
     public void update(String collection, JSONObject value, String[] whereKeys, UserContext context) {
         try {
             JSONObject query = getQueryObject(new JSONObject[] {value}, collection, whereKeys);
-            PostgresAdapter.update(query, getAdminContext());
+            PostgresAdapter.update(query, context == null ? getAdminContext() : context);
         } catch (Exception e) {
             throw new RuntimeException("Failed to insert object Details: " + value, e);
         }
@@ -187,8 +187,9 @@ public class PostgresUtils {
                 i++;
             }
 
-            // The chain built from selectStatement.where is what runs, not selectStatement itself.
-            JSONObject result = PostgresAdapter.runQuery(where, whereMap, context);
+            // The chain built from selectStatement.where is what runs; an empty whereMap runs
+            // selectStatement itself, all rows sorted.
+            JSONObject result = PostgresAdapter.runQuery(where == null ? selectStatement : where, whereMap, context);
             return AdapterUtils.getResultList(result);
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -5,15 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vmware.vchs.hybridity.container.DataMonitor;
 import com.vmware.vchs.hybridity.container.ServiceManager;
 import com.vmware.vchs.hybridity.exception.ServiceNotFoundException;
 
 import java.lang.management.ManagementFactory;
 import java.nio.file.Path;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.management.ObjectName;
 
+import org.apache.curator.CuratorZookeeperClient;
+import org.apache.curator.retry.RetryOneTime;
 import org.apache.zookeeper.CreateMode;
 import org.apache.zookeeper.ZooDefs;
 import org.apache.zookeeper.ZooKeeper;
@@ -46,7 +52,6 @@ class ConfigurableRunnableServiceTest {
       ZooKeeper zk = new ZooKeeper(hostPort, 5000, e -> connected.countDown());
       connected.await();
       zk.create("/test-svc", "{\"greeting\":\"hi\"}".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
-      zk.close();
       try {
          ServiceManager sm = ServiceManager.getInstance();
          GreetingService svc = new GreetingService();
@@ -69,7 +74,28 @@ class ConfigurableRunnableServiceTest {
          assertFalse(sm.isServiceRunning("test-svc"));
          sm.removeService("test-svc");
          assertThrows(ServiceNotFoundException.class, () -> sm.isServiceRunning("test-svc"));
+
+         // the znode's monitor reports each change, not only the first
+         DataMonitor[] monitor = new DataMonitor[1];
+         CuratorZookeeperClient client = new CuratorZookeeperClient(hostPort, 5000, 5000, e -> {
+            if (monitor[0] != null) monitor[0].process(e);
+         }, new RetryOneTime(100));
+         client.start();
+         client.blockUntilConnectedOrTimedOut();
+         BlockingQueue<String> seen = new LinkedBlockingQueue<>();
+         monitor[0] = new DataMonitor(client, "/test-svc", null, new DataMonitor.DataMonitorListener() {
+            public void exists(byte[] data) { seen.add(new String(data)); }
+            public void closing(int rc) { }
+            public void updated(byte[] data) { seen.add(new String(data)); }
+         });
+         assertEquals("{\"greeting\":\"hi\"}", seen.poll(5, TimeUnit.SECONDS));
+         for (String data : new String[] { "a", "b" }) {
+            zk.setData("/test-svc", data.getBytes(), -1);
+            assertEquals(data, seen.poll(5, TimeUnit.SECONDS));
+         }
+         client.close();
       } finally {
+         zk.close();
          factory.shutdown();
       }
    }
