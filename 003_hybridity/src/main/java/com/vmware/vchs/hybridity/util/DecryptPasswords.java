@@ -456,7 +456,7 @@ public class DecryptPasswords {
       }
 
       // Rows are taken only when the array holds at least one entry.
-      if (result.optJSONArray("rows").length() > 0) {
+      if (result.optJSONArray("rows") != null && result.optJSONArray("rows").length() > 0) {
          interconnectAplianceCreds = result.optJSONArray("rows");
       }
 
@@ -602,6 +602,9 @@ public class DecryptPasswords {
       aliasMap.put("username", "username");
       Statement selectStatement = QueryBuilder.select(aliasMap).from("VACConfiguration");
       vacConfigInfo = PostgresAdapter.runQuery(selectStatement, new HashMap<>(), PostgresAdapter.ADMIN_USER_CONTEXT);
+      if (vacConfigInfo == null) {
+         return vac;
+      }
 
       rows = vacConfigInfo.optJSONArray("rows");
       if(rows == null || rows.length() < 1){

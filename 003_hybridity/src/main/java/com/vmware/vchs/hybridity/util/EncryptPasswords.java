@@ -36,10 +36,9 @@ public class EncryptPasswords {
    private static final String ADMIN_PASSWORD_KEY = "encryptedAdminPassword";
    /**
     * Paired by index with listOfWhereMap: every method adds one statement and its where values
-    * together, so both lists always have the same length. This list is static and shared by every
-    * instance, and nothing here clears it.
+    * together, so both lists always have the same length. Each instance keeps its own list.
     */
-   private static List<Statement> list = new ArrayList<Statement>();
+   private List<Statement> list = new ArrayList<Statement>();
    /**
     * Entry n holds the values for the eq() placeholders of statement n, keyed by the same column
     * names.

@@ -167,8 +167,7 @@ public class MasterSecretsManager {
       //write an upgraded version to back file
       CryptUtil crypto = new CryptUtil(strongMasterKey);
       JSONObject secretsBlob = new JSONObject();
-      // The version marker is stored as an ordinary encrypted entry and removed again before
-      // validation, because the old file has no such entry.
+      // The version marker is stored as an ordinary encrypted entry.
       passwordMap.put("masterSecretsVersion", String.valueOf(2));
       for (String secretKey : passwordMap.keySet()) {
          String secretValue = passwordMap.get(secretKey);
@@ -183,15 +182,14 @@ public class MasterSecretsManager {
       Files.write(Paths.get(backupMasterSecretsPath), secretsBlob.toString(4).getBytes(),
          StandardOpenOption.TRUNCATE_EXISTING);
 
-      //validation
+      //validation: the backup as written, read with the strong key
       Map<String, String> oldPasswordMap = new HashMap<>();
       try {
-         oldPasswordMap = getAliasPasswords(weakMasterKey);
+         oldPasswordMap = new MasterSecretsManager(backupMasterSecretsPath).getAliasPasswords(strongMasterKey);
       } catch (Exception ex) {
          throw ex;
       }
 
-      passwordMap.remove("masterSecretsVersion");
       //Verify that the key and values match
       if (!passwordMap.keySet().equals(oldPasswordMap.keySet())) {
          throw new RuntimeException("Key mismatch during master secret upgrade validation");

@@ -3,6 +3,7 @@ package com.vmware.vchs.hybridity.util;
 import com.vmware.vchs.hybridity.adapters.postgresdb.PostgresAdapter;
 import com.vmware.vchs.hybridity.adapters.postgresdb.querybuilder.QueryBuilder;
 import com.vmware.vchs.hybridity.adapters.postgresdb.querybuilder.Statement;
+import com.vmware.vchs.hybridity.common.utils.Base64Utils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,14 +30,14 @@ public class PasswordVerificationUtil {
       // The extra true argument selects the pre-upgrade key machinery. Every call without it
       // selects the post-upgrade machinery.
       KeyStoreUtil.initializeMasterSecret(KeyStoreUtil.masterSecret, true);
-      System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.ENDPOINT, true).getEncoded());
-      System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.APPLIANCE, true).getEncoded());
+      System.out.println("Endpoint key: " + Base64Utils.encode(KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.ENDPOINT, true).getEncoded()));
+      System.out.println("Endpoint key: " + Base64Utils.encode(KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.APPLIANCE, true).getEncoded()));
       System.out.println("Legacy key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.LEGACY, true));
       // Post upgrade encryption machinery.
       System.out.println("\n\nEncryption keys post upgrade");
       KeyStoreUtil.initializeMasterSecret(KeyStoreUtil.masterSecret);
-      System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.ENDPOINT).getEncoded());
-      System.out.println("Endpoint key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.APPLIANCE).getEncoded());
+      System.out.println("Endpoint key: " + Base64Utils.encode(KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.ENDPOINT).getEncoded()));
+      System.out.println("Endpoint key: " + Base64Utils.encode(KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.APPLIANCE).getEncoded()));
       System.out.println("Legacy key: " + KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.LEGACY));
 
       // Every section method declares Exception, so a failure in one section ends the run and
@@ -201,13 +202,13 @@ public class PasswordVerificationUtil {
                   break;
                }
                JSONArray rmqHosts = sectionConfig.getJSONArray("hosts");
-               // Inside rmq the mode is not reset between hosts. After the first host with a
-               // password, later hosts are decrypted while the pre-upgrade form is active.
                for (int index = 0; index < rmqHosts.length(); index++) {
                   JSONObject rmqHost = rmqHosts.getJSONObject(index);
                   if (!rmqHost.has("password")) {
                      continue;
                   }
+                  // Reset per host, since the previous host left the pre-upgrade form active.
+                  KeyStoreUtil.initializeMasterSecret(KeyStoreUtil.masterSecret);
                   password = rmqHost.optString("password");
 
                   // Verify
@@ -245,10 +246,8 @@ public class PasswordVerificationUtil {
                System.out.println(passwd);
                break;
             default:
-               // The placeholder braces are printed literally, with the section name appended
-               // after the text.
                if (!sectionConfig.has("password")) {
-                  System.out.println("No password found for {} section in appliance config " + result.optString("section"));
+                  System.out.println("No password found for " + result.optString("section") + " section in appliance config");
                   break;
                }
 
@@ -496,6 +495,9 @@ public class PasswordVerificationUtil {
       aliasMap.put("username", "username");
       Statement selectStatement = QueryBuilder.select(aliasMap).from("VACConfiguration");
       vacConfigInfo = PostgresAdapter.runQuery(selectStatement, new HashMap<String, Object>(), PostgresAdapter.ADMIN_USER_CONTEXT);
+      if (vacConfigInfo == null) {
+         return;
+      }
 
       rows = vacConfigInfo.optJSONArray("rows");
       if (rows == null || rows.length() < 1) {

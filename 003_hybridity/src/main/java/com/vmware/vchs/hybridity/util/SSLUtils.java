@@ -254,15 +254,9 @@ public class SSLUtils
                 {
                     throw new CertificateException("Empty certificate chain");
                 }
-                if (clientSslCertificate != null)
+                if (clientSslCertificate != null && clientSslCertificate.equals(certs[0]))
                 {
-                    for (X509Certificate certificate : certs)
-                    {
-                        if (clientSslCertificate.equals(certificate))
-                        {
-                            return;
-                        }
-                    }
+                    return;
                 }
 
                 if (clientSslThumbprint == null || clientSslThumbprint.equals(""))
@@ -275,13 +269,10 @@ public class SSLUtils
                     return;
                 }
 
-                for (X509Certificate certificate : certs)
+                String sslThumbprint = getThumbPrint(certs[0], THUMBPRINT_ALGORITHM_SHA1);
+                if (clientSslThumbprint.equalsIgnoreCase(sslThumbprint))
                 {
-                    String sslThumbprint = getThumbPrint(certificate, THUMBPRINT_ALGORITHM_SHA1);
-                    if (clientSslThumbprint.equalsIgnoreCase(sslThumbprint))
-                    {
-                        return;
-                    }
+                    return;
                 }
                 throw new CertificateException();
             }
@@ -295,18 +286,12 @@ public class SSLUtils
                 {
                     throw new CertificateException("Empty certificate chain");
                 }
-                if (serverSslCertificate != null)
+                if (serverSslCertificate != null && serverSslCertificate.equals(certs[0]))
                 {
-                    for (X509Certificate certificate : certs)
-                    {
-                        if (serverSslCertificate.equals(certificate))
-                        {
-                            return;
-                        }
-                    }
+                    return;
                 }
 
-                // Match given thumbprint with the one's returned from certificate list. The provided thumbprint is
+                // Match given thumbprint with the one of the peer's own (leaf) certificate. The provided thumbprint is
                 // generated using SHA1
                 if (serverSslThumbprint == null || serverSslThumbprint.equals(""))
                 {
@@ -318,13 +303,10 @@ public class SSLUtils
                     return;
                 }
 
-                for (X509Certificate certificate : certs)
+                String sslThumbprint = getThumbPrint(certs[0], THUMBPRINT_ALGORITHM_SHA1);
+                if (serverSslThumbprint.equalsIgnoreCase(sslThumbprint))
                 {
-                    String sslThumbprint = getThumbPrint(certificate, THUMBPRINT_ALGORITHM_SHA1);
-                    if (serverSslThumbprint.equalsIgnoreCase(sslThumbprint))
-                    {
-                        return;
-                    }
+                    return;
                 }
                 throw new CertificateException();
             }

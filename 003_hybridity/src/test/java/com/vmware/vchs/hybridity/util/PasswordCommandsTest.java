@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.vmware.vchs.hybridity.common.utils.Base64Utils;
+import org.codehaus.jettison.json.JSONArray;
+import org.codehaus.jettison.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,7 +30,7 @@ class PasswordCommandsTest {
    // table, document (marked "t":"pw"; %s is the ciphertext), path of the password, key: E = endpoint, A = appliance (padded)
    static final String[][] ROWS = {
       {"ApplianceConfig", "{'t':'pw','section':'vcenter','config':{'password':'%s'}}", "config,password", "E"},
-      {"ApplianceConfig", "{'t':'pw','section':'rmq','config':{'hosts':[{'password':'%s'}]}}", "config,hosts,0,password", "E"},
+      {"ApplianceConfig", "{'t':'pw','section':'rmq','config':{'hosts':[{'password':'%1$s'},{'password':'%1$s'}]}}", "config,hosts,0,password", "E"},
       {"InterconnectAppliance", "{'t':'pw','rowType':'APPLIANCE','applianceId':'ix1','location':'LOC','config':{'credentials':[{'password':'%s'}]}}", "config,credentials,0,password", "A"},
       {"InterconnectAppliance", "{'t':'pw','rowType':'CREDENTIALS','applianceId':'ix1','root':[{'password':'%s'}]}", "root,0,password", "A"},
       {"InterconnectApplianceBackup", "{'t':'pw','rowType':'APPLIANCE','applianceId':'ix2','location':'LOC','config':{'credentials':[{'password':'%s'}]}}", "config,credentials,0,password", "A"},
@@ -143,6 +146,13 @@ class PasswordCommandsTest {
          assertNotEquals(before[i], after, ROWS[i][0]);
          assertEquals("secret-" + i, decrypt(i, after), ROWS[i][0]);
       }
+      // each EncryptPasswords sends its own updates only, here one after another in this JVM
+      for (String plain : new String[] {"other", "secret-10"}) {
+         EncryptPasswords encrypt = new EncryptPasswords();
+         encrypt.encryptAndUpdateBackupScheduleConfig(new JSONArray().put(new JSONObject().put("UUID", "b1").put("configUUID", "b1").put("password", plain)));
+         encrypt.runMultipleQueries();
+         assertEquals(plain, decrypt(10, stored(10)));
+      }
    }
 
    @Test
@@ -156,6 +166,7 @@ class PasswordCommandsTest {
       assertTrue(out.contains(stored(9) + "    ::  secret-9"), out);
       assertTrue(out.contains(before[9] + "    ::  secret-9"), out);
       assertTrue(out.contains("::  secret-5"), out);
+      assertTrue(out.contains("Endpoint key: " + Base64Utils.encode(KeyStoreUtil.getKey(KeyStoreUtil.AliasTypes.ENDPOINT).getEncoded())), out);
    }
 
    @Test
