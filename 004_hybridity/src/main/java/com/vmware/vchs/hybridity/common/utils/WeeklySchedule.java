@@ -69,8 +69,9 @@ public class WeeklySchedule extends BaseSchedule {
 
     /**
      * A before-time of 2:30:00 on MON and FRI gives "0 30 2 ? * MON,FRI". With several
-     * before-times, each field is joined separately: 1:00:00 and 2:15:00 give "0,0 0,15 1,2",
-     * which cron reads as every combination of the values.
+     * before-times, each field is joined separately: 1:00:00 and 2:00:00 give "0,0 0,0 1,2".
+     * Cron reads every combination of the values, so times such as 1:00:00 and 2:15:00, which
+     * fit no cron line, throw (DailySchedule.checkTimes).
      */
     @JsonIgnore
     @Override
@@ -81,6 +82,7 @@ public class WeeklySchedule extends BaseSchedule {
         final StringBuilder sec = new StringBuilder();
         final StringBuilder mins = new StringBuilder();
         final StringBuilder hr = new StringBuilder();
+        DailySchedule.checkTimes(beforeTime);
         for (int i = 0; i < beforeTime.length; i++) {
             sec.append(String.valueOf(beforeTime[i].getSeconds()));
             mins.append(String.valueOf(beforeTime[i].getMinutes()));

@@ -38,6 +38,10 @@ class ScheduleUtilityTest {
         monthly.setDates(new int[] {1});
         monthly.setBeforeTime(daily.getTimeOfDays());
         assertThrows(RuntimeException.class, monthly::toCronFormat);
+        WeeklySchedule weekly = new WeeklySchedule();
+        weekly.setDays(new WeeklySchedule.Day[] {WeeklySchedule.Day.MON});
+        weekly.setBeforeTime(daily.getTimeOfDays());
+        assertThrows(RuntimeException.class, weekly::toCronFormat);
     }
 
     @Test
