@@ -38,7 +38,7 @@ class CryptoTest {
    void certificateThumbprintsPemAndDownload(@TempDir Path dir) throws Exception {
       String p12 = dir.resolve("server.p12").toString(), pem = dir.resolve("server.pem").toString();
       keytool("-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-alias", "s", "-dname", "CN=host.example",
-            "-ext", "san=dns:host.example", "-validity", "2", "-storetype", "PKCS12", "-keystore", p12, "-storepass", "changeit");
+            "-ext", "san=dns:host.example", "-ext", "aia=ocsp:uri:http://ocsp.example/x", "-validity", "2", "-storetype", "PKCS12", "-keystore", p12, "-storepass", "changeit");
       keytool("-exportcert", "-rfc", "-alias", "s", "-keystore", p12, "-storepass", "changeit", "-file", pem);
       String sha256 = keytool("-printcert", "-file", pem).replaceAll("(?s).*SHA256: ([0-9A-F:]+).*", "$1");
 
@@ -49,6 +49,7 @@ class CryptoTest {
       JSONObject details = CertParser.populateCertificateDetails(cert, "api");
       assertFalse(details.getBoolean("is_CA"));
       assertTrue(details.getString("subject_alternative_name").contains("host.example"));
+      assertTrue(details.getJSONArray("authority_information_access_uri").getString(0).contains("http://ocsp.example/x"));
       assertTrue(details.getString("cert").startsWith("-----BEGIN CERTIFICATE-----MII"));
 
       // the appliance keystore type (BCFKS) holding the certificate
