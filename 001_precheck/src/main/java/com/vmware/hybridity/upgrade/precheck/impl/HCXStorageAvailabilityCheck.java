@@ -39,10 +39,10 @@ public class HCXStorageAvailabilityCheck implements PreCheckValidator {
             // missing directory throws here and is reported as not readable.
             dir = dir.toRealPath();
             FileStore fs = Files.getFileStore(dir);
-            long totoalUsableSpace = fs.getUsableSpace();
+            long totalUsableSpace = fs.getUsableSpace();
 
             // Exactly 6 GiB of usable space passes.
-            if (requiredSpace > totoalUsableSpace) {
+            if (requiredSpace > totalUsableSpace) {
                 Notification notification = ResultUtils.getErrorNotification("precheck.storage.error", null,
                         "precheck.storage.remedy",
                         "precheck.storage.impact");

@@ -13,20 +13,20 @@ public class ResultUtils {
     private static Logger logger = LoggerFactory.getLogger(ResultUtils.class);
 
     public static Notification getWarningNotification(String descriptionI18nKey, String[] args,
-                                                      String remediactionI18nKey, String impackI18Key) {
+                                                      String remediationI18nKey, String impactI18nKey) {
         Notification.Builder notificationResult = Notification.newBuilder()
                 .withSeverity(Severity.WARNING);
-        addFailureDetails(notificationResult, descriptionI18nKey, args, remediactionI18nKey, impackI18Key);
+        addFailureDetails(notificationResult, descriptionI18nKey, args, remediationI18nKey, impactI18nKey);
         Notification notification = notificationResult.build();
         logger.info("Precheck Warning Notification {} created. ", notification);
         return notification;
     }
 
     public static Notification getErrorNotification(String descriptionI18nKey, String[] args,
-                                                    String remediactionI18nKey, String impackI18Key) {
+                                                    String remediationI18nKey, String impactI18nKey) {
         Notification.Builder notificationResult = Notification.newBuilder()
                 .withSeverity(Severity.ERROR);
-        addFailureDetails(notificationResult, descriptionI18nKey, args, remediactionI18nKey, impackI18Key);
+        addFailureDetails(notificationResult, descriptionI18nKey, args, remediationI18nKey, impactI18nKey);
         Notification notification = notificationResult.build();
         logger.info("Precheck Error Notification {} created. ", notification);
         return notification;
@@ -42,10 +42,10 @@ public class ResultUtils {
     }
 
     private static Notification.Builder addFailureDetails(Notification.Builder notificationResult,
-                                                          String descriptionI18nKey, String[] args, String remediactionI18nKey, String impackI18Key) {
+                                                          String descriptionI18nKey, String[] args, String remediationI18nKey, String impactI18nKey) {
         return notificationResult.withDescription(I18nUtil.getLocalizedMessage(descriptionI18nKey, (Object[]) args))
-                .addRemediationAction(I18nUtil.getLocalizedMessage(remediactionI18nKey))
-                .withImpact(I18nUtil.getLocalizedMessage(impackI18Key));
+                .addRemediationAction(I18nUtil.getLocalizedMessage(remediationI18nKey))
+                .withImpact(I18nUtil.getLocalizedMessage(impactI18nKey));
     }
 
     public static ValidationResult getValidationResultForInternalError(String errorKey,

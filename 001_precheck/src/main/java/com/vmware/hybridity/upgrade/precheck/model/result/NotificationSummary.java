@@ -17,9 +17,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class NotificationSummary {
 
-    private static final String NOFITICATIONS_KEY = "notifications";
+    private static final String NOTIFICATIONS_KEY = "notifications";
 
-    @JsonProperty(NOFITICATIONS_KEY)
+    @JsonProperty(NOTIFICATIONS_KEY)
     private Map<Severity, Queue<Notification>> notifications = new ConcurrentHashMap<>();
 
     /**
