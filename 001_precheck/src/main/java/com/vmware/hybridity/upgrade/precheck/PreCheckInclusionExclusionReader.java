@@ -38,9 +38,9 @@ public class PreCheckInclusionExclusionReader {
         LoaderOptions loaderOptions = new LoaderOptions();
         loaderOptions.setEnumCaseSensitive(false);
 
-        Path dir = Paths.get(precheckInclusionExclusionsFile);
+        Path file = Paths.get(precheckInclusionExclusionsFile);
         // A missing file is not fatal: an empty map is returned and the prechecks run unfiltered.
-        if (!Files.exists(dir)) {
+        if (!Files.exists(file)) {
             logger.error("Precheck inclusion exclusion file does not exist: " + precheckInclusionExclusionsFile);
             return new HashMap<>();
         }
