@@ -51,8 +51,7 @@ public class PostflightDataplaneConnectivityCheck implements PreCheckValidator {
             builder.withEndTime(System.currentTimeMillis());
             resourceResult.addValidationResult(builder.build());
         } catch (Exception e) {
-            String psqlFailureMsg = "Error executing sql file with script executor";
-            logger.error(psqlFailureMsg, e);
+            logger.error("Error executing sql file with script executor", e);
             Notification notification = ResultUtils.getWarningNotification("precheck.postflight.dataplane.connectivity.internal.error", null, "precheck.postflight.dataplane.connectivity.remedy", "precheck.postflight.dataplane.connectivity.impact");
             builder = builder.addNotifications(notification);
             resourceResult.addValidationResult(builder.build());

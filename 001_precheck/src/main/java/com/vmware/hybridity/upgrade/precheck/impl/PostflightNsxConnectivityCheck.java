@@ -80,8 +80,7 @@ public class PostflightNsxConnectivityCheck implements PreCheckValidator {
             builder.withEndTime(System.currentTimeMillis());
             resourceResult.addValidationResult(builder.build());
         } catch (Exception e) {
-            String psqlFailureMsg = "Error executing sql file with script executor";
-            logger.error(psqlFailureMsg, e);
+            logger.error("Error executing sql file with script executor", e);
             Notification notification = ResultUtils.getWarningNotification("precheck.postflight.nsx.connectivity.internal.error", null, "precheck.postflight.nsx.connectivity.remedy", "precheck.postflight.nsx.connectivity.impact");
             builder = builder.addNotifications(notification);
             resourceResult.addValidationResult(builder.build());

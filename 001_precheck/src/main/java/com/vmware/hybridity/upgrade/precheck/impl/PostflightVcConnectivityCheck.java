@@ -65,8 +65,7 @@ public class PostflightVcConnectivityCheck implements PreCheckValidator {
             builder.withEndTime(System.currentTimeMillis());
             result.addValidationResult(builder.build());
         }catch (Exception e){
-            String psqlFailureMsg = "Error executing PostflightVcConnectivityCheck with script executor";
-            logger.error(psqlFailureMsg, e);
+            logger.error("Error executing PostflightVcConnectivityCheck with script executor", e);
             final Notification notification = ResultUtils.getWarningNotification(
                     "precheck.postflight.vc.connectivity.internal.error", null, "precheck.postflight.vc.connectivity.remedy",
                     "precheck.postflight.vc.connectivity.impact");

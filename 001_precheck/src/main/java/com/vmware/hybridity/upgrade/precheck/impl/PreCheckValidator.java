@@ -43,9 +43,7 @@ public interface PreCheckValidator {
       isInclusion = true;
     }
 
-    boolean shouldRunPrecheck = isPrecheckValid && (isInclusion || isExclusion);
-
-    return shouldRunPrecheck;
+    return isPrecheckValid && (isInclusion || isExclusion);
   }
 
   void validate(PreCheckPayload payload, PreCheck preCheck, HcxResource resource,

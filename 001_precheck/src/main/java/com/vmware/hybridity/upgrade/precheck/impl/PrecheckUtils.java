@@ -91,9 +91,7 @@ public class PrecheckUtils {
 
     public static String getSelfUuid() throws Exception {
         //Reading appliance uuid/selfId from /common/location
-        String hcxUuid = new String(Files.readAllBytes(Paths.get(LOCATION_PATH)));
-        hcxUuid = hcxUuid.trim();
-        return hcxUuid;
+        return new String(Files.readAllBytes(Paths.get(LOCATION_PATH))).trim();
     }
 
     public static JSONObject decrypt(JSONObject conf) throws Exception {
@@ -190,12 +188,10 @@ public class PrecheckUtils {
 
         HttpResponse<String> response = getResponse(url, "POST", clientId, secret, request);
         if (response.statusCode() == 200) {
-            JSONObject jsonObject = new JSONObject(response.body());
-            return jsonObject;
+            return new JSONObject(response.body());
         } else {
             logger.error("Cannot obtain JWT token: {}", response);
-            final String message = "JWT authorization error";
-            throw new RuntimeException(message);
+            throw new RuntimeException("JWT authorization error");
         }
     }
 
@@ -213,8 +209,7 @@ public class PrecheckUtils {
                 .build();
 
         HttpClient client = HttpClient.newHttpClient();
-        HttpResponse<String> response = client.send(requestObject, HttpResponse.BodyHandlers.ofString());
-        return response;
+        return client.send(requestObject, HttpResponse.BodyHandlers.ofString());
     }
 
     public static String getClientCredentialsAuth(String clientId, String secret) {

@@ -27,8 +27,7 @@ public class RandomReferenceTokenGenerator {
     public String generateReferenceToken() {
         // Uses digits 0-9 and A-V. Leading zeros are dropped, so a token can be shorter than
         // numSymbols. For example, 0 becomes "0".
-        String token = (new BigInteger(random_bits, rnd).toString(32).toUpperCase());
-        return token;
+        return new BigInteger(random_bits, rnd).toString(32).toUpperCase();
     }
 
     public static RandomReferenceTokenGenerator getInstance(){
