@@ -19,7 +19,6 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -121,8 +120,7 @@ public class PrecheckUtils {
     private static void loadCertificateIntoKeystore(KeyStore keyStore, byte[] cert,
                                                     String alias) throws CertificateException, JSONException,
             KeyStoreException {
-        X509Certificate caCert = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(cert));
-        keyStore.setCertificateEntry(alias, caCert);
+        keyStore.setCertificateEntry(alias, certFactory.generateCertificate(new ByteArrayInputStream(cert)));
     }
 
     //Returns the appliances located at selfUuid, each with an added "version" field
