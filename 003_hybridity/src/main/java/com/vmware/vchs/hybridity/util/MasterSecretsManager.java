@@ -106,8 +106,8 @@ public class MasterSecretsManager {
       // and provider.
       String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
       hcxUuid = hcxUuid.trim();
-      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, 1000, 256, "PBKDF2WithHmacSHA256", "BCFIPS");
-      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, 1000, 256, "PBKDF2WithHmacSHA256", "SunJCE");
+      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "BCFIPS");
+      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "SunJCE");
 
       // A file that has not been upgraded decrypts with the old-salt key. If that fails, the
       // strong key is tried, and its exception is the one the caller sees.
@@ -131,7 +131,7 @@ public class MasterSecretsManager {
 
       String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
       hcxUuid = hcxUuid.trim();
-      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, 1000, 256, "PBKDF2WithHmacSHA256", "BCFIPS");
+      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "BCFIPS");
       // The file counts as upgraded only if it decrypts with the strong key and carries
       // masterSecretsVersion "2".
       boolean decryptedWithStrongMasterKey = true;
@@ -145,12 +145,12 @@ public class MasterSecretsManager {
 
       // check if file is already upgraded
       if (decryptedWithStrongMasterKey && passwordMap.containsKey("masterSecretsVersion") &&
-         (passwordMap.get("masterSecretsVersion")).equals(String.valueOf(2))) {
+         (passwordMap.get("masterSecretsVersion")).equals(String.valueOf(SecretsConstants.MASTER_SECRETS_VERSION_2))) {
          logger.info("master secrets are already upgraded");
          return;
       }
 
-      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, 1000, 256, "PBKDF2WithHmacSHA256", "SunJCE");
+      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "SunJCE");
       try {
          passwordMap = getAliasPasswords(weakMasterKey);
       } catch (Exception ex) {
@@ -168,7 +168,7 @@ public class MasterSecretsManager {
       CryptUtil crypto = new CryptUtil(strongMasterKey);
       JSONObject secretsBlob = new JSONObject();
       // The version marker is stored as an ordinary encrypted entry.
-      passwordMap.put("masterSecretsVersion", String.valueOf(2));
+      passwordMap.put("masterSecretsVersion", String.valueOf(SecretsConstants.MASTER_SECRETS_VERSION_2));
       for (String secretKey : passwordMap.keySet()) {
          String secretValue = passwordMap.get(secretKey);
 

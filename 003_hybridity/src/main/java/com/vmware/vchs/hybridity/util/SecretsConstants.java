@@ -90,6 +90,6 @@ public class SecretsConstants
         }
     }
 
-    private static final int ITERATION_COUNT = 1000;
+    public static final int ITERATION_COUNT = 1000;
 
 }

@@ -142,7 +142,7 @@ public class SecretsManager {
       try (FileOutputStream fio = new FileOutputStream(secretKsFile, false)) {
          neweKs.store(fio, ksPwd.toCharArray());
       }
-      secrets.put("masterSecretsVersion", String.valueOf(2));
+      secrets.put("masterSecretsVersion", String.valueOf(SecretsConstants.MASTER_SECRETS_VERSION_2));
       persistSecrets(secrets, false);
    }
 
@@ -191,7 +191,7 @@ public class SecretsManager {
          neweKs.store(fio, ksPwd.toCharArray());
          String caCertsKsPwd = generatePassword();
          secrets.put("CACertsKeyStorePassword", caCertsKsPwd);
-         secrets.put("masterSecretsVersion", String.valueOf(2));
+         secrets.put("masterSecretsVersion", String.valueOf(SecretsConstants.MASTER_SECRETS_VERSION_2));
          persistSecrets(secrets, false);
          boolean deleteLegacyKs = false;
          String deleteLegacyKeystore = System.getProperty("deleteLegacyKeystore");
@@ -210,9 +210,8 @@ public class SecretsManager {
       try {
          String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
          hcxUuid = hcxUuid.trim();
-         int iterCount = ITERATION_COUNT;
          SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
-         KeySpec spec = new PBEKeySpec(hcxUuid.toCharArray(), SALT, iterCount, SecretsConstants.KeySize.LARGE.value);
+         KeySpec spec = new PBEKeySpec(hcxUuid.toCharArray(), SALT, ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value);
          SecretKey tmp = factory.generateSecret(spec);
          key = new SecretKeySpec(tmp.getEncoded(), "AES");
          return key;

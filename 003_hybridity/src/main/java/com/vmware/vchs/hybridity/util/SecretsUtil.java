@@ -90,9 +90,8 @@ public class SecretsUtil {
       try {
          String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
          hcxUuid = hcxUuid.trim();
-         int iterCount = 1000;
          SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WITHHMACSHA256");
-         KeySpec spec = new PBEKeySpec(hcxUuid.toCharArray(), SALT, iterCount, SecretsConstants.KeySize.LARGE.value);
+         KeySpec spec = new PBEKeySpec(hcxUuid.toCharArray(), SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value);
          SecretKey tmp = factory.generateSecret(spec);
          key = new SecretKeySpec(tmp.getEncoded(), "AES");
          return key;
@@ -111,9 +110,7 @@ public class SecretsUtil {
       try {
          SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
          String passWord = generatePassword(sourceUuid, destUuid);
-         int iterCount = 1000;
-         SecretsConstants.KeySize keySize = SecretsConstants.KeySize.LARGE;
-         KeySpec spec = new PBEKeySpec(passWord.toCharArray(), SALT, iterCount, keySize.value);
+         KeySpec spec = new PBEKeySpec(passWord.toCharArray(), SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value);
          SecretKey tmp = factory.generateSecret(spec);
          key = new SecretKeySpec(tmp.getEncoded(), "AES");
          return key;
