@@ -28,14 +28,11 @@ public final class CertParser {
      * certificate. A certificate that is not X.509 causes a ClassCastException.
      */
     public static X509Certificate getCertificateFromKeyStore(String ksFilePath, String password, String alias) throws Exception {
-        X509Certificate certificate = null;
         try (FileInputStream fis = new FileInputStream(ksFilePath)){
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(fis, password.toCharArray());
 
-            certificate = (X509Certificate) keyStore.getCertificate(alias);
-
-            return certificate;
+            return (X509Certificate) keyStore.getCertificate(alias);
 
         }catch (Exception e) {
             logger.error("Error reading p12 file '{}'", e);
@@ -47,15 +44,13 @@ public final class CertParser {
      * Reads only the first certificate in the file.
      */
     public static X509Certificate loadCertificateFromFile(String filePath) throws Exception {
-        X509Certificate certificate = null;
         try(FileInputStream fis = new FileInputStream(filePath)) {
             
             // Create a CertificateFactory instance
             CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
 
             // Generate a Certificate object from the input stream
-            certificate = (X509Certificate) certFactory.generateCertificate(fis);
-            return certificate;
+            return (X509Certificate) certFactory.generateCertificate(fis);
             
         }catch (Exception e) {
             logger.error("Error reading HCX Manager api cert values '{}'", e);
@@ -155,9 +150,7 @@ public final class CertParser {
     public static List<String> getExtendedKeyUsage(X509Certificate cert) {
         try{
         // Get Extended Key Usage values from the certificate
-        List<String> extendedKeyUsage = cert.getExtendedKeyUsage();
-
-        return extendedKeyUsage;
+        return cert.getExtendedKeyUsage();
         }catch (Exception e) {
             logger.error("Error reading ExtendedKeyUsage value '{}'", e);
             return null;
@@ -202,10 +195,7 @@ public final class CertParser {
 
         // Convert the boolean array to a list of strings
 
-        List<String> keyUsageStrings= keyUsageToString(keyUsage);
-
-
-        return keyUsageStrings;
+        return keyUsageToString(keyUsage);
         }catch (Exception e) {
             logger.error("Error reading KeyUsage value '{}'", e);
             return null;

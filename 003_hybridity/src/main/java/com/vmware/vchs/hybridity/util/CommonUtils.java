@@ -279,14 +279,12 @@ public final class CommonUtils {
       if (StringUtils.isEmpty(token)) {
          return null;
       }
-      final String id = new String(Base64.getDecoder().decode(token));
-      return id;
+      return new String(Base64.getDecoder().decode(token));
    }
 
    public static String getTokenFromId(final String id) {
       if (!StringUtils.isEmpty(id)) {
-         final String token = Base64.getEncoder().encodeToString(id.getBytes());
-         return token;
+         return Base64.getEncoder().encodeToString(id.getBytes());
       }
       return null;
    }

@@ -146,7 +146,7 @@ public class JsonUtils {
     */
    public static <T> T findAndPutIfNotPresent(JSONObject obj, String key, Class<T> classObj)
          throws Exception {
-       return (T) JsonUtil.findAndPutIfNotPresent(obj, key, classObj);
+       return JsonUtil.findAndPutIfNotPresent(obj, key, classObj);
    }
 
    public static String toString(Object object) {

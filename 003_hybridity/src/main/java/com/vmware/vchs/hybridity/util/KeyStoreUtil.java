@@ -168,8 +168,7 @@ public class KeyStoreUtil {
             fis.close();
          }
       }
-      Key key = keyStore.getKey(keyStoreAlias, aliasPassword.toCharArray());
-      return key;
+      return keyStore.getKey(keyStoreAlias, aliasPassword.toCharArray());
    }
 
    public static String decryptData(AliasTypes keyType, String data, Pattern groupper) throws Exception {

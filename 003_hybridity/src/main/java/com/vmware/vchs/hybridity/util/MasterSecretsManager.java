@@ -47,7 +47,6 @@ public class MasterSecretsManager {
     */
    public static SecretKey getMasterKey(String password, final byte[] salt, final int iterations, final int keyLength,
                                         String algorithm, String provider) throws Exception {
-      SecretKey key;
       SecretKeyFactory factory;
       try {
          // "SunJCE" is instantiated directly; any other provider name must already be registered,
@@ -59,14 +58,12 @@ public class MasterSecretsManager {
             factory = SecretKeyFactory.getInstance(algorithm, provider);
          }
          final KeySpec spec = new PBEKeySpec(password.toCharArray(), salt, iterations, keyLength);
-         SecretKey tmp = factory.generateSecret(spec);
-         key = new SecretKeySpec(tmp.getEncoded(), "AES");
+         return new SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
       } catch (Exception ex) {
          logger.error("Error generating encryption key - algorithm " + algorithm +
             " provider " + provider + " Exception - ", ex);
          throw ex;
       }
-      return key;
    }
 
    /**

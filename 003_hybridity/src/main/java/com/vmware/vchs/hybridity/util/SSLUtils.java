@@ -154,8 +154,7 @@ public class SSLUtils
         try (SSLSocket socket = (SSLSocket) sslSocketFactory.createSocket(host, port);)
         {
             socket.setEnabledProtocols(VersionUtils.TLS_VERSIONS);
-            X509Certificate[] certificates = (X509Certificate[]) socket.getSession().getPeerCertificates();
-            return certificates;
+            return (X509Certificate[]) socket.getSession().getPeerCertificates();
         }
     }
 
@@ -379,9 +378,8 @@ public class SSLUtils
     public static X509Certificate parsePemCertificate(final String pem) throws Exception
     {
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        X509Certificate certificate = (X509Certificate) cf
+        return (X509Certificate) cf
                 .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.UTF_8)));
-        return certificate;
     }
 
     /**

@@ -79,8 +79,6 @@ public class SecretsManager {
    }
 
  private static void convertCACertsToBCFKS() throws Exception {
-        Map<String, String> secrets = new HashMap<>();
-
         SecretsUtil secretUtil = SecretsUtil.getInstance(false);
         String caCertsKsPwd = secretUtil.getSecret("CACertsKeyStorePassword");
 
@@ -153,7 +151,6 @@ public class SecretsManager {
       Key applianceCredEncKey = null;
       Key endpointCredEncKey = null;
       File secretKsFile = new File(getSecretsKeystore());
-      DecryptPasswords dr = null;
       File secretKsBackupFile = new File("/common/appliance-management/ks/secrets-bak.bcfks");
       if (doesSecretsExist()) {
          Files.deleteIfExists(secretKsBackupFile.toPath());
@@ -206,15 +203,12 @@ public class SecretsManager {
    }
 
    private static SecretKey generateMasterKey() {
-      SecretKey key = null;
       try {
          String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
          hcxUuid = hcxUuid.trim();
          SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
          KeySpec spec = new PBEKeySpec(hcxUuid.toCharArray(), SALT, ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value);
-         SecretKey tmp = factory.generateSecret(spec);
-         key = new SecretKeySpec(tmp.getEncoded(), "AES");
-         return key;
+         return new SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
       }
       catch (Exception ex) {
          throw new RuntimeException("Error generating encryption key", ex);
@@ -273,8 +267,7 @@ public class SecretsManager {
          masterSecretStore = "/common/appliance-management/ks/master-secret.json";
       }
       File secretKsFile = new File(masterSecretStore);
-      boolean legacy = isAppend;
-      if (!legacy && secretKsFile.exists() && secretKsFile.isFile()) {
+      if (!isAppend && secretKsFile.exists() && secretKsFile.isFile()) {
          File secretsKeyStoreBackup = new File("/common/appliance-management/ks/master-secret-bak.json");
          Files.deleteIfExists(secretsKeyStoreBackup.toPath());
          Files.copy(secretKsFile.toPath(), secretsKeyStoreBackup.toPath());
@@ -318,16 +311,13 @@ public class SecretsManager {
     * Generates a random AES key of the given size, derived from a random password and salt
     */
    private static SecretKey generateEncryptionKey(SecretsConstants.KeySize keySize) {
-      SecretKey key = null;
       try {
          SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
          SecureRandom random = new SecureRandom();
          byte[] salt = new byte[16];
          random.nextBytes(salt);
          KeySpec spec = new PBEKeySpec(generatePassword().toCharArray(), salt, ITERATION_COUNT, keySize.value);
-         SecretKey tmp = factory.generateSecret(spec);
-         key = new SecretKeySpec(tmp.getEncoded(), "AES");
-         return key;
+         return new SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
       }
       catch (Exception ex) {
          throw new RuntimeException("Error generating encryption key", ex);

@@ -86,15 +86,12 @@ public class SecretsUtil {
 
 
    private static SecretKey generateMasterKey() {
-      SecretKey key = null;
       try {
          String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
          hcxUuid = hcxUuid.trim();
          SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WITHHMACSHA256");
          KeySpec spec = new PBEKeySpec(hcxUuid.toCharArray(), SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value);
-         SecretKey tmp = factory.generateSecret(spec);
-         key = new SecretKeySpec(tmp.getEncoded(), "AES");
-         return key;
+         return new SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
       }
       catch (Throwable t) {
          logger.error("Throwable in generateMasterKey", t);
@@ -106,14 +103,11 @@ public class SecretsUtil {
     * Derives an AES key from the two UUIDs; the result does not depend on their order.
     */
    public static SecretKey generateEncryptionKey(String sourceUuid, String destUuid) {
-      SecretKey key = null;
       try {
          SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
          String passWord = generatePassword(sourceUuid, destUuid);
          KeySpec spec = new PBEKeySpec(passWord.toCharArray(), SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value);
-         SecretKey tmp = factory.generateSecret(spec);
-         key = new SecretKeySpec(tmp.getEncoded(), "AES");
-         return key;
+         return new SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
       }
       catch (Exception ex) {
          throw new RuntimeException("Error generating encryption key", ex);
