@@ -38,7 +38,7 @@ public class EncryptPasswords {
     * Paired by index with listOfWhereMap: every method adds one statement and its where values
     * together, so both lists always have the same length. Each instance keeps its own list.
     */
-   private List<Statement> list = new ArrayList<Statement>();
+   private List<Statement> statements = new ArrayList<Statement>();
    /**
     * Entry n holds the values for the eq() placeholders of statement n, keyed by the same column
     * names.
@@ -96,7 +96,7 @@ public class EncryptPasswords {
          whereMap.put("section", section);
          UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
             .with(QueryBuilder.setJson(newItem)).where(QueryBuilder.eq("section"));
-         list.add(clause);
+         statements.add(clause);
          listOfWhereMap.add(whereMap);
       }
    }
@@ -150,7 +150,7 @@ public class EncryptPasswords {
             UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                     .with(QueryBuilder.setJson(newitem)).where(QueryBuilder.eq(HybridityJsonSchemaFields.applianceId.name())).
                             and(QueryBuilder.eq(HybridityJsonSchemaFields.rowType.name()));
-            list.add(clause);
+            statements.add(clause);
             listOfWhereMap.add(whereMap);
          }
       }
@@ -201,7 +201,7 @@ public class EncryptPasswords {
             UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                     .with(QueryBuilder.setJson(newitem)).where(QueryBuilder.eq(HybridityJsonSchemaFields.applianceId.name())).
                             and(QueryBuilder.eq(HybridityJsonSchemaFields.rowType.name()));
-            list.add(clause);
+            statements.add(clause);
             listOfWhereMap.add(whereMap);
          }
       }
@@ -252,7 +252,7 @@ public class EncryptPasswords {
             UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                     .with(QueryBuilder.setJson(newitem)).where(QueryBuilder.eq(HybridityJsonSchemaFields.applianceId.name())).
                             and(QueryBuilder.eq(HybridityJsonSchemaFields.rowType.name()));
-            list.add(clause);
+            statements.add(clause);
             listOfWhereMap.add(whereMap);
          }
       }
@@ -296,7 +296,7 @@ public class EncryptPasswords {
             whereMap.put("applianceId", newitem.optString("applianceId"));
             UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                .with(QueryBuilder.setJson(newitem)).where(QueryBuilder.eq("applianceId"));
-            list.add(clause);
+            statements.add(clause);
             listOfWhereMap.add(whereMap);
          }
       }
@@ -332,7 +332,7 @@ public class EncryptPasswords {
                UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                   .with(QueryBuilder.setJson(newitem)).where(QueryBuilder.eq("sddcId"))
                   .and(QueryBuilder.eq("cspOrgId"));
-               list.add(clause);
+               statements.add(clause);
                listOfWhereMap.add(whereMap);
             }
          }
@@ -385,7 +385,7 @@ public class EncryptPasswords {
          UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                  .with(QueryBuilder.setJson(newitem)).where(QueryBuilder.eq(HybridityJsonSchemaFields.type.name()))
                         .and(QueryBuilder.eq(HybridityJsonSchemaFields.uuid.name()));
-         list.add(clause);
+         statements.add(clause);
          listOfWhereMap.add(whereMap);
       }
    }
@@ -441,7 +441,7 @@ public class EncryptPasswords {
                                                .with(QueryBuilder.setJson(row))
                                                .where(QueryBuilder.eq(HybridityJsonSchemaFields.rowType.name()))
                                                .and(QueryBuilder.eq(HybridityJsonSchemaFields.applianceId.name()));
-         list.add(clause);
+         statements.add(clause);
          listOfWhereMap.add(whereMap);
       }
    }
@@ -470,7 +470,7 @@ public class EncryptPasswords {
                UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                   .with(QueryBuilder.setJson(entry))
                   .where(QueryBuilder.eq(HybridityJsonSchemaFields.username.name()));
-               list.add(clause);
+               statements.add(clause);
                listOfWhereMap.add(whereMap);
             }
          }
@@ -504,7 +504,7 @@ public class EncryptPasswords {
                whereMap.put("config.UUID", configUuid);
                UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
                   .with(QueryBuilder.setJson(newItem)).where(QueryBuilder.eq("config.UUID"));
-               list.add(clause);
+               statements.add(clause);
                listOfWhereMap.add(whereMap);
             }
          }
@@ -537,17 +537,17 @@ public class EncryptPasswords {
          whereMap.put("config.UUID", configUuid);
          UpdateStatement.WhereClause clause = QueryBuilder.update(collectionName)
             .with(QueryBuilder.setJson(newItem)).where(QueryBuilder.eq("config.UUID"));
-         list.add(clause);
+         statements.add(clause);
          listOfWhereMap.add(whereMap);
       }
    }
 
    public void runMultipleQueries() throws Exception {
       // Nothing is sent when no statement was queued.
-      if(list.size() > 0 && listOfWhereMap.size() > 0) {
+      if(statements.size() > 0 && listOfWhereMap.size() > 0) {
          logger.info("Updating encrypted passwords");
          JSONObject result = PostgresAdapter
-            .runMultipleQueries(list, listOfWhereMap, PostgresAdapter.ADMIN_USER_CONTEXT);
+            .runMultipleQueries(statements, listOfWhereMap, PostgresAdapter.ADMIN_USER_CONTEXT);
          // A null result is only logged. The method still returns normally, so callers are not
          // told that the update failed.
          if(result == null){

@@ -83,7 +83,7 @@ public class KeyStoreConversionInfo {
       envVars.put("DEST_STORE_PASSWORD", destKeyStorePass);
 
       if (!srcAliasName.isEmpty()) {
-         String[] commandArgs2 = new String[] {
+         String[] aliasArgs = new String[] {
                "-srcalias",
                srcAliasName,
                "-destalias",
@@ -95,7 +95,7 @@ public class KeyStoreConversionInfo {
          };
 
          commandArgs = Stream.concat(Arrays.stream(commandArgs),
-               Arrays.stream(commandArgs2)).toArray(String[]::new);
+               Arrays.stream(aliasArgs)).toArray(String[]::new);
 
          envVars.put("SRC_KEY_PASSWORD", srcKeyAliasPass);
          envVars.put("DEST_KEY_PASSWORD", destKeyAliasPass);

@@ -195,19 +195,19 @@ public class KeyStoreUtil {
          int start = matcher.start();
          int end = matcher.end();
          byte[] decryptedBytes = cipher.doFinal(Base64Utils.decodeAsBytes(matcher.group(2).getBytes()));
-         String unObDeText = new String(decryptedBytes);
+         String decryptedText = new String(decryptedBytes);
          // need to remove any \r and \n.
-         unObDeText = unObDeText.replaceAll("(\\r|\\n)", "");
+         decryptedText = decryptedText.replaceAll("(\\r|\\n)", "");
          // need to escape backslashes and quotes in the string if any, as we add " at begin
          // and end
-         if (unObDeText.contains("\\")) {
-            unObDeText = unObDeText.replace("\\", "\\\\");
+         if (decryptedText.contains("\\")) {
+            decryptedText = decryptedText.replace("\\", "\\\\");
          }
-         if (unObDeText.contains("\"")) {
-            unObDeText = unObDeText.replace("\"", "\\\"");
+         if (decryptedText.contains("\"")) {
+            decryptedText = decryptedText.replace("\"", "\\\"");
          }
 
-         String replacementString = "\"" + matcher.group(1) + "\":" + "\"" + unObDeText + "\"";
+         String replacementString = "\"" + matcher.group(1) + "\":" + "\"" + decryptedText + "\"";
          int originalLength = transformedString.length();
          transformedString.replace(start + offset, end + offset, replacementString);
          int transformedLength = transformedString.length();
@@ -289,8 +289,8 @@ public class KeyStoreUtil {
          else
             encryptedBytes = cipher.doFinal(matcher.group(2).getBytes());
 
-         String obEnText = new String(Base64Utils.encodeAsBytes(encryptedBytes));
-         String replacementString = "\"" + matcher.group(1) + "\":" + "\"" + obEnText + "\"";
+         String encryptedText = new String(Base64Utils.encodeAsBytes(encryptedBytes));
+         String replacementString = "\"" + matcher.group(1) + "\":" + "\"" + encryptedText + "\"";
          int originalLength = transformedString.length();
          transformedString.replace(start + offset, end + offset, replacementString);
          int transformedLength = transformedString.length();
@@ -315,8 +315,8 @@ public class KeyStoreUtil {
          int start = matcher.start();
          int end = matcher.end();
          byte[] encryptedBytes = cipher.doFinal(matcher.group(2).getBytes());
-         String obEnText = new String(Base64Utils.encodeAsBytes(encryptedBytes));
-         String replacementString = "\"" + matcher.group(1) + "\":" + "\"" + obEnText + "\"";
+         String encryptedText = new String(Base64Utils.encodeAsBytes(encryptedBytes));
+         String replacementString = "\"" + matcher.group(1) + "\":" + "\"" + encryptedText + "\"";
          int originalLength = transformedString.length();
          transformedString.replace(start + offset, end + offset, replacementString);
          int transformedLength = transformedString.length();

@@ -180,15 +180,15 @@ public class MasterSecretsManager {
          StandardOpenOption.TRUNCATE_EXISTING);
 
       //validation: the backup as written, read with the strong key
-      Map<String, String> oldPasswordMap = new HashMap<>();
+      Map<String, String> backupPasswordMap = new HashMap<>();
       try {
-         oldPasswordMap = new MasterSecretsManager(backupMasterSecretsPath).getAliasPasswords(strongMasterKey);
+         backupPasswordMap = new MasterSecretsManager(backupMasterSecretsPath).getAliasPasswords(strongMasterKey);
       } catch (Exception ex) {
          throw ex;
       }
 
       //Verify that the key and values match
-      if (!passwordMap.keySet().equals(oldPasswordMap.keySet())) {
+      if (!passwordMap.keySet().equals(backupPasswordMap.keySet())) {
          throw new RuntimeException("Key mismatch during master secret upgrade validation");
       }
 
@@ -196,7 +196,7 @@ public class MasterSecretsManager {
       Iterator<String> iter = keys.iterator();
       while (iter.hasNext()) {
          String key = iter.next();
-         if (!passwordMap.get(key).equals(oldPasswordMap.get(key))) {
+         if (!passwordMap.get(key).equals(backupPasswordMap.get(key))) {
             logger.error("\"Alias password mismatch during master secret upgrade validation");
             throw new RuntimeException("Alias password mismatch during master secret upgrade validation");
          }

@@ -236,7 +236,7 @@ public class SSLUtils
             httpsUrlConnection.setHostnameVerifier(allHostsValid);
         }
 
-        final TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager()
+        final TrustManager[] trustManagers = new TrustManager[] { new X509TrustManager()
         {
             @Override
             public X509Certificate[] getAcceptedIssuers()
@@ -314,7 +314,7 @@ public class SSLUtils
         try
         {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, null);
+            sc.init(null, trustManagers, null);
             httpsUrlConnection.setSSLSocketFactory(sc.getSocketFactory());
         }
         catch (NoSuchAlgorithmException | KeyManagementException e)
@@ -348,9 +348,9 @@ public class SSLUtils
     public static String generateCertificate(final JSONArray cert) throws Exception
     {
         byte[] certByteArray = new byte[cert.length()];
-        for (int indv = 0; indv < cert.length(); indv++)
+        for (int i = 0; i < cert.length(); i++)
         {
-            certByteArray[indv] = (byte) (cert.getInt(indv) & 0xFF);
+            certByteArray[i] = (byte) (cert.getInt(i) & 0xFF);
 
         }
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
