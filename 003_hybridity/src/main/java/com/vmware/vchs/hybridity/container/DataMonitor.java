@@ -143,15 +143,15 @@ public class DataMonitor implements Watcher, AsyncCallback.StatCallback {
    public void processResult(int rc, String path, Object ctx, Stat stat) {
       boolean exists;
       switch (rc) {
-      case 0: // OK
+      case KeeperException.Code.Ok:
          exists = true;
          break;
-      case -101: // NONODE
+      case KeeperException.Code.NoNode:
          exists = false;
          break;
       // Session loss or missing auth ends monitoring. dead is set and no watch is set again.
-      case -112: // SESSIONEXPIRED
-      case -102: // NOAUTH
+      case KeeperException.Code.SessionExpired:
+      case KeeperException.Code.NoAuth:
          dead = true;
          listener.closing(rc);
          return;

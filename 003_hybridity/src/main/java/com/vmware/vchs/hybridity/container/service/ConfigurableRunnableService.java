@@ -8,6 +8,7 @@ import javax.management.InstanceNotFoundException;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
+import org.apache.zookeeper.KeeperException;
 import org.codehaus.jettison.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -97,8 +98,8 @@ public abstract class ConfigurableRunnableService implements VchsService,
    }
 
    public void closeConfigurationListener() {
-      // The shown closing() does not use the code passed.
-      listener.closing(-112);
+      // closing() does not use the code passed.
+      listener.closing(KeeperException.Code.SESSIONEXPIRED.intValue());
    }
 
    @Override
