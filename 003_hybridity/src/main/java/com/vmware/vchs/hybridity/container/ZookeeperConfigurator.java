@@ -192,7 +192,7 @@ public class ZookeeperConfigurator implements Watcher {
                   // as "{}".
                   String doc = getDocument(cmd);
                   if (doc != null) {
-                     result = this.create(znode, doc.toString());
+                     result = this.create(znode, doc);
                   } else {
                      result = this.create(znode, "{}");
                      LOG.warn("Create command has no document. znode: " + znode);
@@ -227,8 +227,7 @@ public class ZookeeperConfigurator implements Watcher {
    public String readFile(String filename) throws IOException {
       LOG.info("//------------------------ Reading file: {} ------------------------//", filename);
       byte[] bytes = Files.readAllBytes(Paths.get(filename));
-      String request = new String(bytes, StandardCharsets.UTF_8);
-      return request;
+      return new String(bytes, StandardCharsets.UTF_8);
    }
 
    public void processCommandsFromFile(String fileName) throws IOException, JSONException, KeeperException, InterruptedException {

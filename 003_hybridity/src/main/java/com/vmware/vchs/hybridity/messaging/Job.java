@@ -230,8 +230,7 @@ public abstract class Job implements Publishable, Runnable, JobTimeoutHandler {
     */
    public AttachmentInputStream getAttachment(String attachment) {
       JobAttachmentUtil.checkMandatoryFields(_serviceName, this.id);
-      AttachmentInputStream is = new AttachmentInputStream(_serviceName, this.id, attachment);
-      return is;
+      return new AttachmentInputStream(_serviceName, this.id, attachment);
    }
 
    public void getAttachment(String attachment, String fileLocation) {
@@ -275,8 +274,7 @@ public abstract class Job implements Publishable, Runnable, JobTimeoutHandler {
       // listed.
       this.attachments.put(attachment);
       JobAttachmentUtil.createNewFile(_serviceName, this.id, attachment);
-      AttachmentOutputStream os = new AttachmentOutputStream(_serviceName, this.id, attachment);
-      return os;
+      return new AttachmentOutputStream(_serviceName, this.id, attachment);
    }
 
    public JSONArray getSubflowJobData() {

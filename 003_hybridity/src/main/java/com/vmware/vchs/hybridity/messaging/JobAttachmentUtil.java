@@ -34,9 +34,7 @@ public class JobAttachmentUtil {
          return rows.getJSONObject(0);
       }
       //Default
-      JSONObject defaultConfig = new JSONObject().put("maxAttachments", 25L).put("maxAttachmentSize", 5242880L);
-
-      return defaultConfig;
+      return new JSONObject().put("maxAttachments", 25L).put("maxAttachmentSize", 5242880L);
    }
 
    /**
@@ -100,8 +98,7 @@ public class JobAttachmentUtil {
 
    public static void copyFileToAttachments(String serviceName, String jobId, String attachment, String fileLocation) {
       try {
-         String sourceLocation = fileLocation;
-         File source = new File(sourceLocation);
+         File source = new File(fileLocation);
          // When fileLocation is a directory, the attachment is read from the file of that name
          // inside it.
          if (source.getName() != attachment  && source.isDirectory()) {
@@ -136,8 +133,7 @@ public class JobAttachmentUtil {
          String sourceLocation = "/common/attachments" + File.separator + serviceName + File.separator + jobId + File.separator + attachment;
          // Only the attachment path is checked against the attachments folder.
          File source = attachmentFile(sourceLocation);
-         String destinationLocation = fileLocation;
-         File dest = new File(destinationLocation);
+         File dest = new File(fileLocation);
          // Parent directories are created first so the copy can write to a new path. A bare file
          // name has its parent in the working directory.
          dest.getAbsoluteFile().getParentFile().mkdirs();

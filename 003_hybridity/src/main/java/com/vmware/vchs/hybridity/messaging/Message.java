@@ -201,7 +201,6 @@ public class Message {
       // The offset written in the string fixes the instant. This call also changes the zone of the
       // thread's formatter.
       isoFormatter.get().setTimeZone(TimeZone.getTimeZone("UTC"));
-      Date date = isoFormatter.get().parse(isoFormatDate);
-      return date;
+      return isoFormatter.get().parse(isoFormatDate);
    }
 }

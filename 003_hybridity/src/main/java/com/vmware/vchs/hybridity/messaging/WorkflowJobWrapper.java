@@ -35,8 +35,7 @@ public class WorkflowJobWrapper extends Job {
         // carries them. They are cleared in finally because pool threads are reused.
         MDC.put("first", "Ent: " + wrappedJob.getEnterprise());
         MDC.put("second", "Usr: " + wrappedJob.getUsername());
-        String tmpId = wrappedJob.getOrCreateTransactionId();
-        MDC.put("transactionId", tmpId);
+        MDC.put("transactionId", wrappedJob.getOrCreateTransactionId());
         try {
             JobTimeoutHandler.JobTimeoutAction jobTimeoutAction= null;
             // A null flag counts as no timeout.

@@ -163,9 +163,7 @@ abstract public class PlatformMessage {
                 return Locale.getDefault();
             }
             List<Locale.LanguageRange> ranges = Locale.LanguageRange.parse(userLocale);
-            Locale locale = Locale.lookup(ranges, supportedLocales);
-
-            return locale;
+            return Locale.lookup(ranges, supportedLocales);
         } catch (Exception e) {
             return Locale.getDefault();
         }

@@ -151,8 +151,7 @@ public class RestResponse {
             }
             if (response.has("message")) {
                // Any "message" is appended as an error, even if success stays true.
-               String errorMessage = response.optString("message");
-               this.pushError(errorMessage);
+               this.pushError(response.optString("message"));
             }
          } catch (Exception e) {
             logger.error("Exception while parsing response JSON:", e);
@@ -332,8 +331,7 @@ public class RestResponse {
       if (items != null  && rows != null) {
          for (int i = 0; i < rows.length(); i++) {
             try {
-               Object row = rows.get(i);
-               items.put(row);
+               items.put(rows.get(i));
             } catch (JSONException e) {
                logger.warn("Exception when preparing RestResponse data: ", e);
             }
@@ -348,8 +346,7 @@ public class RestResponse {
     */
    public RestResponse setData(JSONArray rows) {
       try {
-         JSONObject data = getData();
-         data.put("items", rows);
+         getData().put("items", rows);
       } catch (JSONException e) {
          logger.warn("Exception when preparing RestResponse data: ", e);
       }

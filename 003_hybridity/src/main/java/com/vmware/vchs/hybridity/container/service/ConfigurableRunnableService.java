@@ -39,7 +39,7 @@ public abstract class ConfigurableRunnableService implements VchsService,
 
    protected JSONObject configData = null;
 
-   private final Class<? extends ConfigurableRunnableService> serviceClass = (Class<? extends ConfigurableRunnableService>) this.getClass();
+   private final Class<? extends ConfigurableRunnableService> serviceClass = this.getClass();
    private final ClassLoader classloader = serviceClass.getClassLoader();
 
    protected ConfigurableRunnableListener listener = new ConfigurableRunnableListener();
@@ -69,8 +69,7 @@ public abstract class ConfigurableRunnableService implements VchsService,
 
       LOG.info("Loading Spring Annotation Config Context for class: " + className);
       Thread.currentThread().setContextClassLoader(this.classloader);
-      ApplicationContext ctx = new AnnotationConfigApplicationContext(className);
-      return ctx;
+      return new AnnotationConfigApplicationContext(className);
    }
 
    protected abstract String getMBeanNamePrefix();
@@ -90,8 +89,7 @@ public abstract class ConfigurableRunnableService implements VchsService,
 
    public void initConfigurationListener() throws Exception {
       try {
-         String tempZNode ="/" + znode;
-         listener.init(hostAndPort, tempZNode, this);
+         listener.init(hostAndPort, "/" + znode, this);
       } catch (Exception e) {
          throw new RuntimeException(e.getMessage());
       }
@@ -164,9 +162,7 @@ public abstract class ConfigurableRunnableService implements VchsService,
    public void configurationChanged(String config) {
 
       try {
-         JSONObject applicationContext = new JSONObject(config);
-
-         configData = applicationContext;
+         configData = new JSONObject(config);
          onConfigurationChanged();
       } catch (Exception e) {
          LOG.error("", e);
