@@ -71,9 +71,9 @@ public class GetPartitionForTopicForVersion {
         if (!isInitialized.get()) {
             initialize();
         }
-        Integer integer = versionCachedMap.get(new TopicVersionEntry(topicName, version));
+        Integer partition = versionCachedMap.get(new TopicVersionEntry(topicName, version));
         // Pairs with no mapping fall back to partition 0.
-        return (integer == null) ? DEFAULT_PARTITION : integer;
+        return (partition == null) ? DEFAULT_PARTITION : partition;
     }
     
     /**

@@ -112,16 +112,16 @@ public class ZookeeperConfigurator implements Watcher {
       return null;
    }
    /**
-    * i is passed straight to delete, and -1 matches any version. A node with children fails with
+    * version goes straight to delete, and -1 matches any version. A node with children fails with
     * NotEmpty.
     */
-   public void deleteVersion(String groupName, Integer i) throws KeeperException,
+   public void deleteVersion(String groupName, Integer version) throws KeeperException,
          InterruptedException {
       String path = "/" + groupName;
       String result = "";
       Stat exists = zk.exists(path, null);
       if (exists != null) {
-         zk.delete(path, i);
+         zk.delete(path, version);
          result = exists.getVersion() + "Deleted " + groupName;
          LOG.info(result);
       } else {

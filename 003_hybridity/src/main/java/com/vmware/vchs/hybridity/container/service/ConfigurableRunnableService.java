@@ -65,11 +65,11 @@ public abstract class ConfigurableRunnableService implements VchsService,
       return ctx;
    }
 
-   public ApplicationContext getSpringAnnotationConfigContext(Class className) {
+   public ApplicationContext getSpringAnnotationConfigContext(Class configClass) {
 
-      LOG.info("Loading Spring Annotation Config Context for class: " + className);
+      LOG.info("Loading Spring Annotation Config Context for class: " + configClass);
       Thread.currentThread().setContextClassLoader(this.classloader);
-      return new AnnotationConfigApplicationContext(className);
+      return new AnnotationConfigApplicationContext(configClass);
    }
 
    protected abstract String getMBeanNamePrefix();
