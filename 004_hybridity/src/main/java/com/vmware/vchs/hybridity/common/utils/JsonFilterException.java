@@ -8,16 +8,16 @@ public final class JsonFilterException extends Exception {
     public JsonFilterException() {
     }
 
-    public JsonFilterException(String arg0) {
-        super(arg0);
+    public JsonFilterException(String message) {
+        super(message);
     }
 
-    public JsonFilterException(Throwable arg0) {
-        super(arg0);
+    public JsonFilterException(Throwable cause) {
+        super(cause);
     }
 
-    public JsonFilterException(String arg0, Throwable arg1) {
-        super(arg0, arg1);
+    public JsonFilterException(String message, Throwable cause) {
+        super(message, cause);
     }
 
 }
