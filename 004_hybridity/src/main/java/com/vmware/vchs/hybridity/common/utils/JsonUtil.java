@@ -1033,23 +1033,23 @@ public class JsonUtil {
    /**
     * Create a new JSONArray by replacing all sensitive keys and its associated data into "*****"
     *
-    * @param jsonObj
+    * @param jsonArray
     * @return
     */
-   public JSONArray getSecureJson(final JSONArray jsonObj) {
-      if (jsonObj == null) {
-         return jsonObj;
+   public JSONArray getSecureJson(final JSONArray jsonArray) {
+      if (jsonArray == null) {
+         return jsonArray;
       }
 
       // Same contract as the object version: masks a copy, and returns the original input if an
       // error occurs.
       try {
-         JSONArray copiedJSONArray = new JSONArray(jsonObj.toString());
+         JSONArray copiedJSONArray = new JSONArray(jsonArray.toString());
          replacePassword(copiedJSONArray);
          return copiedJSONArray;
       } catch (Exception ex) {
          LOG.error(ex.getLocalizedMessage());
-         return jsonObj;
+         return jsonArray;
       }
    }
 
@@ -1084,10 +1084,10 @@ public class JsonUtil {
     * For objects that are array elements, an "authentication" object's "value" is also masked
     * before the object's own keys are checked.
     */
-   private void replacePassword(final JSONArray jsonObject) throws Exception {
-      int len = jsonObject.length();
+   private void replacePassword(final JSONArray jsonArray) throws Exception {
+      int len = jsonArray.length();
       for (int i = 0; i < len; i++) {
-         Object val = jsonObject.get(i);
+         Object val = jsonArray.get(i);
          if (val instanceof JSONObject) {
             if (((JSONObject) val).has("authentication")) {
                JSONObject authentication = ((JSONObject) val).getJSONObject("authentication");
@@ -1397,8 +1397,8 @@ public class JsonUtil {
     * Removing through the key iterator relies on that iterator being backed by the object's own
     * keys.
     */
-   public static void removeAllFieldsExcept(final JSONObject buildInfo, final Collection<String> requiredFields) {
-      Iterator<?> it = buildInfo.keys();
+   public static void removeAllFieldsExcept(final JSONObject jsonObject, final Collection<String> requiredFields) {
+      Iterator<?> it = jsonObject.keys();
       while (it.hasNext()) {
          String field = (String) it.next();
          if (!requiredFields.contains(field)) {
