@@ -759,8 +759,7 @@ public class JsonUtil {
       if (dst == null) {
          dst = new JSONObject();
       }
-      dst = copy(dst, src, new ArrayList<>(), deep, override);
-      return dst;
+      return copy(dst, src, new ArrayList<>(), deep, override);
    }
 
    protected static JSONObject copy(JSONObject dst, JSONObject src,
@@ -1070,8 +1069,7 @@ public class JsonUtil {
          if (val instanceof JSONObject) {
             replacePassword((JSONObject) val);
          } else if (val instanceof JSONArray) {
-            JSONArray valArr = (JSONArray) val;
-            replacePassword(valArr);
+            replacePassword((JSONArray) val);
          } else {
             if (sensitiveKeys.contains(key.toLowerCase())) {
                jsonObject.put(key, "*****");
@@ -1095,11 +1093,9 @@ public class JsonUtil {
                   authentication.put("value","*****");
                }
             }
-            JSONObject valObj = (JSONObject) val;
-            replacePassword(valObj);
+            replacePassword((JSONObject) val);
          } else if (val instanceof JSONArray) {
-            JSONArray valArr = (JSONArray) val;
-            replacePassword(valArr);
+            replacePassword((JSONArray) val);
          }
       }
    }
@@ -1514,11 +1510,10 @@ public class JsonUtil {
          throws Exception {
 
       if (obj instanceof JSONObject) {
-         JSONObject jsonObject = (JSONObject) obj;
-         T value = (T) jsonObject.opt(key);
+         T value = (T) obj.opt(key);
          if (value == null) {
             value = classObj.newInstance();
-            jsonObject.put(key, value);
+            obj.put(key, value);
          }
          return value;
       }
