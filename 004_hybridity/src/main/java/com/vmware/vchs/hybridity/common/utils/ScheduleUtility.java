@@ -166,11 +166,11 @@ public class ScheduleUtility {
         final MonthlySchedule sched = new MonthlySchedule();
 
         sched.setTimeZone(schedule.optString(TIMEZONE));
-        final JSONArray month = schedule.getJSONArray("dates");
+        final JSONArray dates = schedule.getJSONArray("dates");
         final String times = schedule.getString(START_TIME);
-        int[] datesOfMonth = new int[month.length()];
-        for (int i = 0; i < month.length(); i++) {
-            datesOfMonth[i] = month.getInt(i);
+        int[] datesOfMonth = new int[dates.length()];
+        for (int i = 0; i < dates.length(); i++) {
+            datesOfMonth[i] = dates.getInt(i);
         }
 
         final Time[] time = new Time[1];
@@ -255,8 +255,7 @@ public class ScheduleUtility {
      * String.split drops trailing empty strings, so "10:00:" yields only two parts.
      */
     private static String[] getTime(final String time) {
-        final String[] split = time.split(":");
-        return split;
+        return time.split(":");
     }
 
 }

@@ -74,8 +74,7 @@ public class YearlySchedule extends BaseSchedule {
         if (this.months != null) {
             mons = new String[months.length];
             for (int i = 0; i < months.length; i++) {
-                final String mon = monthEnumMap.get(months[i]);
-                mons[i] = mon;
+                mons[i] = monthEnumMap.get(months[i]);
             }
 
         }
