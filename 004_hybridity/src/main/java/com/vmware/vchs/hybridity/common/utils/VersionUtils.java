@@ -26,12 +26,12 @@ public class VersionUtils {
       String[] firstVerSplit = firstVersion.split("\\.");
       String[] secondVerSplit = secondVersion.split("\\.");
 
-      int maxLenth = firstVerSplit.length;
-      if (secondVerSplit.length > maxLenth) {
-         maxLenth = secondVerSplit.length;
+      int maxLength = firstVerSplit.length;
+      if (secondVerSplit.length > maxLength) {
+         maxLength = secondVerSplit.length;
       }
 
-      for (int i = 0; i < maxLenth; i++) {
+      for (int i = 0; i < maxLength; i++) {
          int firstVerIndexVal = 0, secondVerIndexVal = 0;
 
          try {
@@ -61,7 +61,6 @@ public class VersionUtils {
     */
    public static String getVersionWithoutBuildNumber(String bundleVersion) {
       int index = bundleVersion.lastIndexOf('.');
-      String getVersion = bundleVersion.substring(0, index);
-      return getVersion;
+      return bundleVersion.substring(0, index);
    }
 }
