@@ -1,7 +1,6 @@
 package com.vmware.vchs.hybridity.adapters.mongodb;
 
 import com.mongodb.AggregationOutput;
-import com.mongodb.BasicDBObject;
 import com.mongodb.DB;
 import com.mongodb.DBCollection;
 import com.mongodb.DBObject;
@@ -86,14 +85,13 @@ public class WebQuery {
         return pipeline;
     }
 
-    private static void replaceSpecialValue(DBObject value) {
-        DBObject val = value;
+    private static void replaceSpecialValue(DBObject val) {
         for (String key : val.keySet()) {
             Object objValue = val.get(key);
             if (objValue instanceof DBObject) {
                 replaceSpecialValue((DBObject) objValue);
             } else if (objValue instanceof String) {
-                if (((String) objValue).equals(TODAY_INDICATOR)) {
+                if (objValue.equals(TODAY_INDICATOR)) {
                     Calendar cal = Calendar.getInstance();
                     cal.set(Calendar.HOUR_OF_DAY, 0);
                     cal.set(Calendar.MINUTE, 0);
@@ -101,7 +99,7 @@ public class WebQuery {
                     cal.set(Calendar.MILLISECOND, 0);
                     val.put(key, cal.getTime());
                 }
-                if (((String) objValue).equals(YTD)) {
+                if (objValue.equals(YTD)) {
                     Calendar cal = Calendar.getInstance();
                     cal.set(Calendar.HOUR_OF_DAY, 0);
                     cal.set(Calendar.MINUTE, 0);
@@ -122,8 +120,7 @@ public class WebQuery {
     private static void replaceSpecialValues(List<DBObject> pipeline) {
         // ---------------[ Search for the Fields ]-------------
         // -----------------[ Replace the value ]----------------
-        for (DBObject p : pipeline) {
-            BasicDBObject pipe = (BasicDBObject) p;
+        for (DBObject pipe : pipeline) {
             for (String key : pipe.keySet()) {
                 if (key.equals("$match")) {
                     replaceSpecialValue((DBObject) pipe.get(key));
