@@ -121,10 +121,10 @@ class MongoDBConnection {
         // address.
         // ---
         String hostFromProperties = mongoUrl.getHostName();
-        int commonPort = mongoUrl.getPort();
+        int port = mongoUrl.getPort();
         try {
             InetAddress address = InetAddress.getByName(hostFromProperties);
-            list.add(new ServerAddress(address.getHostAddress(), commonPort));
+            list.add(new ServerAddress(address.getHostAddress(), port));
 
         } catch (UnknownHostException e) {
             throw new RuntimeException("Unknown Mongo Host:" + hostFromProperties, e);
