@@ -112,16 +112,16 @@ public class ZookeeperConfigurator implements Watcher {
       return null;
    }
    /**
-    * i is passed straight to delete, and -1 matches any version. A node with children fails with
+    * version goes straight to delete, and -1 matches any version. A node with children fails with
     * NotEmpty.
     */
-   public void deleteVersion(String groupName, Integer i) throws KeeperException,
+   public void deleteVersion(String groupName, Integer version) throws KeeperException,
          InterruptedException {
       String path = "/" + groupName;
       String result = "";
       Stat exists = zk.exists(path, null);
       if (exists != null) {
-         zk.delete(path, i);
+         zk.delete(path, version);
          result = exists.getVersion() + "Deleted " + groupName;
          LOG.info(result);
       } else {
@@ -192,7 +192,7 @@ public class ZookeeperConfigurator implements Watcher {
                   // as "{}".
                   String doc = getDocument(cmd);
                   if (doc != null) {
-                     result = this.create(znode, doc.toString());
+                     result = this.create(znode, doc);
                   } else {
                      result = this.create(znode, "{}");
                      LOG.warn("Create command has no document. znode: " + znode);
@@ -227,8 +227,7 @@ public class ZookeeperConfigurator implements Watcher {
    public String readFile(String filename) throws IOException {
       LOG.info("//------------------------ Reading file: {} ------------------------//", filename);
       byte[] bytes = Files.readAllBytes(Paths.get(filename));
-      String request = new String(bytes, StandardCharsets.UTF_8);
-      return request;
+      return new String(bytes, StandardCharsets.UTF_8);
    }
 
    public void processCommandsFromFile(String fileName) throws IOException, JSONException, KeeperException, InterruptedException {

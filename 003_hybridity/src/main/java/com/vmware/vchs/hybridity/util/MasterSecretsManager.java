@@ -47,7 +47,6 @@ public class MasterSecretsManager {
     */
    public static SecretKey getMasterKey(String password, final byte[] salt, final int iterations, final int keyLength,
                                         String algorithm, String provider) throws Exception {
-      SecretKey key;
       SecretKeyFactory factory;
       try {
          // "SunJCE" is instantiated directly; any other provider name must already be registered,
@@ -59,14 +58,12 @@ public class MasterSecretsManager {
             factory = SecretKeyFactory.getInstance(algorithm, provider);
          }
          final KeySpec spec = new PBEKeySpec(password.toCharArray(), salt, iterations, keyLength);
-         SecretKey tmp = factory.generateSecret(spec);
-         key = new SecretKeySpec(tmp.getEncoded(), "AES");
+         return new SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
       } catch (Exception ex) {
          logger.error("Error generating encryption key - algorithm " + algorithm +
             " provider " + provider + " Exception - ", ex);
          throw ex;
       }
-      return key;
    }
 
    /**
@@ -106,8 +103,8 @@ public class MasterSecretsManager {
       // and provider.
       String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
       hcxUuid = hcxUuid.trim();
-      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, 1000, 256, "PBKDF2WithHmacSHA256", "BCFIPS");
-      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, 1000, 256, "PBKDF2WithHmacSHA256", "SunJCE");
+      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "BCFIPS");
+      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "SunJCE");
 
       // A file that has not been upgraded decrypts with the old-salt key. If that fails, the
       // strong key is tried, and its exception is the one the caller sees.
@@ -131,7 +128,7 @@ public class MasterSecretsManager {
 
       String hcxUuid = new String(Files.readAllBytes(Paths.get("/common/location")));
       hcxUuid = hcxUuid.trim();
-      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, 1000, 256, "PBKDF2WithHmacSHA256", "BCFIPS");
+      SecretKey strongMasterKey = getMasterKey(hcxUuid, SecretsManager.SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "BCFIPS");
       // The file counts as upgraded only if it decrypts with the strong key and carries
       // masterSecretsVersion "2".
       boolean decryptedWithStrongMasterKey = true;
@@ -145,12 +142,12 @@ public class MasterSecretsManager {
 
       // check if file is already upgraded
       if (decryptedWithStrongMasterKey && passwordMap.containsKey("masterSecretsVersion") &&
-         (passwordMap.get("masterSecretsVersion")).equals(String.valueOf(2))) {
+         (passwordMap.get("masterSecretsVersion")).equals(String.valueOf(SecretsConstants.MASTER_SECRETS_VERSION_2))) {
          logger.info("master secrets are already upgraded");
          return;
       }
 
-      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, 1000, 256, "PBKDF2WithHmacSHA256", "SunJCE");
+      SecretKey weakMasterKey = getMasterKey(hcxUuid, OLD_SALT, SecretsConstants.ITERATION_COUNT, SecretsConstants.KeySize.LARGE.value, "PBKDF2WithHmacSHA256", "SunJCE");
       try {
          passwordMap = getAliasPasswords(weakMasterKey);
       } catch (Exception ex) {
@@ -168,7 +165,7 @@ public class MasterSecretsManager {
       CryptUtil crypto = new CryptUtil(strongMasterKey);
       JSONObject secretsBlob = new JSONObject();
       // The version marker is stored as an ordinary encrypted entry.
-      passwordMap.put("masterSecretsVersion", String.valueOf(2));
+      passwordMap.put("masterSecretsVersion", String.valueOf(SecretsConstants.MASTER_SECRETS_VERSION_2));
       for (String secretKey : passwordMap.keySet()) {
          String secretValue = passwordMap.get(secretKey);
 
@@ -183,15 +180,15 @@ public class MasterSecretsManager {
          StandardOpenOption.TRUNCATE_EXISTING);
 
       //validation: the backup as written, read with the strong key
-      Map<String, String> oldPasswordMap = new HashMap<>();
+      Map<String, String> backupPasswordMap = new HashMap<>();
       try {
-         oldPasswordMap = new MasterSecretsManager(backupMasterSecretsPath).getAliasPasswords(strongMasterKey);
+         backupPasswordMap = new MasterSecretsManager(backupMasterSecretsPath).getAliasPasswords(strongMasterKey);
       } catch (Exception ex) {
          throw ex;
       }
 
       //Verify that the key and values match
-      if (!passwordMap.keySet().equals(oldPasswordMap.keySet())) {
+      if (!passwordMap.keySet().equals(backupPasswordMap.keySet())) {
          throw new RuntimeException("Key mismatch during master secret upgrade validation");
       }
 
@@ -199,7 +196,7 @@ public class MasterSecretsManager {
       Iterator<String> iter = keys.iterator();
       while (iter.hasNext()) {
          String key = iter.next();
-         if (!passwordMap.get(key).equals(oldPasswordMap.get(key))) {
+         if (!passwordMap.get(key).equals(backupPasswordMap.get(key))) {
             logger.error("\"Alias password mismatch during master secret upgrade validation");
             throw new RuntimeException("Alias password mismatch during master secret upgrade validation");
          }

@@ -154,8 +154,7 @@ public class SSLUtils
         try (SSLSocket socket = (SSLSocket) sslSocketFactory.createSocket(host, port);)
         {
             socket.setEnabledProtocols(VersionUtils.TLS_VERSIONS);
-            X509Certificate[] certificates = (X509Certificate[]) socket.getSession().getPeerCertificates();
-            return certificates;
+            return (X509Certificate[]) socket.getSession().getPeerCertificates();
         }
     }
 
@@ -237,7 +236,7 @@ public class SSLUtils
             httpsUrlConnection.setHostnameVerifier(allHostsValid);
         }
 
-        final TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager()
+        final TrustManager[] trustManagers = new TrustManager[] { new X509TrustManager()
         {
             @Override
             public X509Certificate[] getAcceptedIssuers()
@@ -315,7 +314,7 @@ public class SSLUtils
         try
         {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, null);
+            sc.init(null, trustManagers, null);
             httpsUrlConnection.setSSLSocketFactory(sc.getSocketFactory());
         }
         catch (NoSuchAlgorithmException | KeyManagementException e)
@@ -349,9 +348,9 @@ public class SSLUtils
     public static String generateCertificate(final JSONArray cert) throws Exception
     {
         byte[] certByteArray = new byte[cert.length()];
-        for (int indv = 0; indv < cert.length(); indv++)
+        for (int i = 0; i < cert.length(); i++)
         {
-            certByteArray[indv] = (byte) (cert.getInt(indv) & 0xFF);
+            certByteArray[i] = (byte) (cert.getInt(i) & 0xFF);
 
         }
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -379,9 +378,8 @@ public class SSLUtils
     public static X509Certificate parsePemCertificate(final String pem) throws Exception
     {
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        X509Certificate certificate = (X509Certificate) cf
+        return (X509Certificate) cf
                 .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.UTF_8)));
-        return certificate;
     }
 
     /**

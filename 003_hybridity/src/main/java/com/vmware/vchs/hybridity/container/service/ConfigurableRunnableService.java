@@ -8,6 +8,7 @@ import javax.management.InstanceNotFoundException;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
+import org.apache.zookeeper.KeeperException;
 import org.codehaus.jettison.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -38,7 +39,7 @@ public abstract class ConfigurableRunnableService implements VchsService,
 
    protected JSONObject configData = null;
 
-   private final Class<? extends ConfigurableRunnableService> serviceClass = (Class<? extends ConfigurableRunnableService>) this.getClass();
+   private final Class<? extends ConfigurableRunnableService> serviceClass = this.getClass();
    private final ClassLoader classloader = serviceClass.getClassLoader();
 
    protected ConfigurableRunnableListener listener = new ConfigurableRunnableListener();
@@ -64,12 +65,11 @@ public abstract class ConfigurableRunnableService implements VchsService,
       return ctx;
    }
 
-   public ApplicationContext getSpringAnnotationConfigContext(Class className) {
+   public ApplicationContext getSpringAnnotationConfigContext(Class configClass) {
 
-      LOG.info("Loading Spring Annotation Config Context for class: " + className);
+      LOG.info("Loading Spring Annotation Config Context for class: " + configClass);
       Thread.currentThread().setContextClassLoader(this.classloader);
-      ApplicationContext ctx = new AnnotationConfigApplicationContext(className);
-      return ctx;
+      return new AnnotationConfigApplicationContext(configClass);
    }
 
    protected abstract String getMBeanNamePrefix();
@@ -89,16 +89,15 @@ public abstract class ConfigurableRunnableService implements VchsService,
 
    public void initConfigurationListener() throws Exception {
       try {
-         String tempZNode ="/" + znode;
-         listener.init(hostAndPort, tempZNode, this);
+         listener.init(hostAndPort, "/" + znode, this);
       } catch (Exception e) {
          throw new RuntimeException(e.getMessage());
       }
    }
 
    public void closeConfigurationListener() {
-      // The shown closing() does not use the code passed.
-      listener.closing(-112);
+      // closing() does not use the code passed.
+      listener.closing(KeeperException.Code.SESSIONEXPIRED.intValue());
    }
 
    @Override
@@ -163,9 +162,7 @@ public abstract class ConfigurableRunnableService implements VchsService,
    public void configurationChanged(String config) {
 
       try {
-         JSONObject applicationContext = new JSONObject(config);
-
-         configData = applicationContext;
+         configData = new JSONObject(config);
          onConfigurationChanged();
       } catch (Exception e) {
          LOG.error("", e);
