@@ -643,8 +643,8 @@ public class PasswordVerificationUtil {
    /**
     * Decrypts an APPLIANCE-alias value and drops everything from the first NUL onward, undoing the
     * padding added by encryptIx. For example, an 11-character password stored with 5 NULs comes
-    * back as the 11 characters. Null or empty input throws, and so does any value containing no
-    * NUL that is returned unchanged.
+    * back as the 11 characters. Null or empty input throws, and a value containing no NUL is
+    * returned unchanged.
     */
    private static String decryptIx(String crypted, boolean isBackup) throws Exception {
 
